@@ -1,0 +1,24 @@
+package app.update;
+
+import unnamed.UpdateCheckTask;
+
+public class UpdateChecker extends UpdateTaskBase {
+    public UpdateResponse2.Status getUpdateStatus(final UpdateParams params) {
+        UpdateResponse2 response = sendRequest(params, UpdateResponse2.class);
+        // A null response maps to FAIL, so callers never get a null status.
+        return response == null ? UpdateResponse2.Status.FAIL : response.status;
+    }
+
+    public void checkUpdate(final UpdateParams params, final UpdateCallback callback) {
+        try {
+            new UpdateCheckTask(this, params, callback).execute();
+        } catch (Exception e) {
+            Logger.error(TAG,  "", e);
+            // If the task cannot even start, a non-null callback still hears FAIL.
+            if (callback != null)
+                callback.onUpdateStatus(UpdateResponse2.Status.FAIL);
+        }
+    }
+
+    private static final String TAG = UpdateChecker.class.getName();
+}

@@ -1,0 +1,3 @@
+package cn.pelrito.ytcore;
+
+public         final class R {}

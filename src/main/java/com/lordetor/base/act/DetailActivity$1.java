@@ -1,0 +1,39 @@
+package com.lordetor.base.act;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lordetor.base.util.Common;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONException;
+
+class DetailActivity$1 extends Handler {
+    final DetailActivity activity;
+
+    DetailActivity$1(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch(msg.what) {
+            case 0:
+                //点赞
+            	activity.postition = msg.arg1;
+            	AsyncHttpClient client = new AsyncHttpClient();
+        		RequestParams params = new RequestParams();
+        		if(activity.detaillist_array != null){
+        			try {
+        				params.put("id", activity.detaillist_array.getJSONObject(0).getString("id"));
+        			} catch (JSONException e) {
+        				e.printStackTrace();
+        			}
+        		}
+        		params.put("appAuth", Common.authMd5);
+        		client.post(activity, "http://inf.video.example/interface/inf_comment_praise.php", params, new DetailActivity$1$1(this));
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.lordetor.base.act;
+
+import android.widget.ScrollView;
+
+import com.lordetor.base.pullrefresh.PullToRefreshBase;
+import com.lordetor.base.pullrefresh.PullToRefreshBase$OnRefreshListener;
+
+/**
+ * 上拉更多评论
+ */
+class DetailActivity$10 implements PullToRefreshBase$OnRefreshListener<ScrollView> {
+    final DetailActivity activity;
+
+    DetailActivity$10(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onPullDownToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+    }
+
+    public void onPullUpToRefresh(PullToRefreshBase<ScrollView> pullToRefreshBase) {
+        activity.onStartOne();
+    }
+}

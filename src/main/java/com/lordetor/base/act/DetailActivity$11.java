@@ -1,0 +1,26 @@
+package com.lordetor.base.act;
+
+import com.lordetor.base.R;
+import com.lordetor.base.entity.YaoListener$OnShakeListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+class DetailActivity$11 implements YaoListener$OnShakeListener {
+    final DetailActivity activity;
+
+    DetailActivity$11(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onShake() {
+    	activity.yao_inf_rand_video_detail = false;
+    	activity.item_zan_img.setBackgroundResource(R.drawable.shareimg);
+        activity.startLoadingAnimation();
+        activity.mYaoListener.stop();
+        activity.sndPool.play(((Integer)activity.soundPoolMap.get(Integer.valueOf(0))).intValue(), 1.0F, 1.0F, 0, 0, 1.2F);
+
+        activity.client_inf_rand_video_detail_yao = new AsyncHttpClient();
+        activity.params_inf_rand_video_detail_yao = new RequestParams();
+        activity.client_inf_rand_video_detail_yao.post(activity, "http://inf.video.example/interface/inf_rand_video_detail.php", activity.params_inf_rand_video_detail_yao, new DetailActivity$11$1(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.lordetor.base.act;
+
+import android.util.Log;
+
+class DetailActivity$15$1 implements Runnable {
+    final DetailActivity$15 handler;
+
+    DetailActivity$15$1(DetailActivity$15 handler) {
+        this.handler = handler;
+    }
+
+    public void run() {
+        try{
+			long size = handler.activity.downloadUpdateFile(handler.activity.danmuUrl, handler.activity.updatefile);
+			if (size > 0) {
+				Log.d("danmuxiazai", "success");
+			}
+        }catch(Exception e) {
+        	Log.d("danmuxiazai", "baocuo");
+			if(handler.activity.updatefile != null){
+				handler.activity.updatefile.delete();
+			}
+			e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.lordetor.base.act;
+
+import android.view.View;
+
+class DetailActivity$6
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * Ends this activity, and nothing is saved first.
+     */
+    public void onClick(View v)
+    {
+        activity.finish();
+    }
+
+    DetailActivity$6(DetailActivity detailActivity)
+    {
+        super();
+    	activity = detailActivity;
+    }
+    
+    private final DetailActivity activity;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.lordetor.mediaplayer.VideoActivity;
+
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+public final class DanmakuStartCallbackOne
+  implements DrawHandler.Callback
+{
+  public DanmakuStartCallbackOne(VideoActivity paramVideoActivity)
+  {
+  }
+
+  public final void updateTimer(DanmakuTimer paramDanmakuTimer)
+  {
+  }
+
+  /**
+   * Starts drawing as soon as the danmaku view reports prepared. Timer updates are ignored.
+   */
+  public final void prepared()
+  {
+    VideoActivity.mDanmakuView.start();
+  }
+}

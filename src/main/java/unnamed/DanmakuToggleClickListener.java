@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lordetor.mediaplayer.MediaController;
+import com.lordetor.mediaplayer.VideoActivity;
+
+public final class DanmakuToggleClickListener implements View.OnClickListener {
+
+	private MediaController controller;
+
+	public DanmakuToggleClickListener(MediaController contr) {
+		this.controller = contr;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// 先判断一下 DanmakuView还在不在
+		if (VideoActivity.mDanmakuView == null
+				|| !VideoActivity.mDanmakuView.isPrepared()) {
+			return;
+		}
+		// The danmaku view's visibility is the toggle state, and the button background and message
+		// follow it.
+		if (VideoActivity.mDanmakuView.isShown()) {
+			VideoActivity.mDanmakuView.hide();
+			MediaController.getDanmakuSwitchButton(this.controller).setBackgroundResource(2130837693);
+			MediaController.showOperationInfo(this.controller,"弹幕关闭",1000);
+		} else {
+			VideoActivity.mDanmakuView.show();
+			MediaController.getDanmakuSwitchButton(this.controller).setBackgroundResource(2130837700);
+			MediaController.showOperationInfo(this.controller,"弹幕开启",1000);
+		}
+	}
+
+}

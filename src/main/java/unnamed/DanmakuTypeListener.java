@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lordetor.mediaplayer.MediaController;
+
+/**
+ * Click handler that selects danmaku type 5: it sets fixed backgrounds on the three type buttons
+ * and saves the choice under "uTanMuType".
+ */
+public final class DanmakuTypeListener implements View.OnClickListener {
+    private MediaController mediaController;
+    private final ImageButton firstTypeButton;
+    private final ImageButton secondTypeButton;
+    private final ImageButton thirdTypeButton;
+
+    
+    public DanmakuTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+    	this.mediaController = controller;
+        this.firstTypeButton = firstTypeButton;
+        this.secondTypeButton = secondTypeButton;
+        this.thirdTypeButton = thirdTypeButton;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+    	this.firstTypeButton.setBackgroundResource(2130837692);
+        this.secondTypeButton.setBackgroundResource(2130837704);
+        this.thirdTypeButton.setBackgroundResource(2130837689);
+        // commit() writes synchronously. The same key is read back as the danmaku type when a
+        // comment is sent.
+        SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
+        button_types.putInt("uTanMuType", 5);
+        button_types.commit();
+        return;
+    }
+}

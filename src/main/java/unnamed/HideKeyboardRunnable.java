@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.lordetor.mediaplayer.MediaController;
+
+final class HideKeyboardRunnable
+  implements Runnable
+{
+  private CommentHolder holder;
+
+  HideKeyboardRunnable(CommentHolder holder)
+  {
+	this.holder = holder;
+  }
+
+  /**
+   * Hides the soft keyboard attached to the danmaku input field's window.
+   */
+  public final void run()
+  {
+    MediaController.getInputManager(this.holder.controller).hideSoftInputFromWindow(MediaController.getTanmuInput(this.holder.controller).getWindowToken(), 0);
+  }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lordetor.mediaplayer.MediaController;
+
+public final class HideViewClickListener implements View.OnClickListener {
+	private MediaController controller;
+
+	public HideViewClickListener(MediaController contr) {
+		this.controller = contr;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// GONE also frees the view's layout space, unlike INVISIBLE.
+		MediaController.getHideableView(this.controller).setVisibility(View.GONE);
+	}
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.lordetor.base.util.Common;
+import com.lordetor.mediaplayer.MediaController;
+import com.lordetor.mediaplayer.VideoActivity;
+
+import org.json.JSONException;
+
+/**
+ * 画质切换
+ * @see com.lordetor.mediaplayer
+ *
+ */
+public final class QualityCheckListener implements RadioGroup.OnCheckedChangeListener {
+	private MediaController controller;
+	public QualityCheckListener(MediaController contr) {
+		this.controller = contr;
+	}
+	/**
+	 * Handles the three-option quality group; any other checked id is ignored.
+	 */
+	@Override
+	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
+		// The position is read before any change so that the new stream can resume there.
+		long current_position=MediaController.getPlayer(this.controller).getCurrentPosition();
+		// Each id maps to one names index, a stored label and a URL key: 0 with q_normal, 1 with
+		// q_high, 2 with q_super.
+		if (arg1 == 2131361931) {
+			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			preferencesEditor.putString("video_quality", "标清");
+			// commit writes synchronously, so the choice is stored before the broadcast goes out.
+			preferencesEditor.commit();
+			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			Intent intent=new Intent();
+			intent.setAction("com.liumang.action.qualitychange");
+			intent.putExtra("times", current_position);//切换画质时发送播放位置
+			try {
+				// On a JSON failure the intent is still sent, just without the author extra.
+				intent.putExtra("author", Common.common_getVideoUrl.getJSONObject(0)
+						.getString("q_normal"));//切换画质时发送视频URL
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			// Danmaku time is sent separately from the player position.
+			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
+			MediaController.getActivity().sendBroadcast(intent);//发送画质切换广播
+			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
+		} else if (arg1 == 2131361932) {
+			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			preferencesEditor.putString("video_quality", "高清");
+			preferencesEditor.commit();
+			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getPlayer(this.controller).getCurrentPosition();
+			Intent intent=new Intent();
+			intent.setAction("com.liumang.action.qualitychange");
+			try {
+				intent.putExtra("author", Common.common_getVideoUrl.getJSONObject(0)
+						.getString("q_high"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			intent.putExtra("times", current_position);//切换画质时发送播放位置
+			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
+			MediaController.getActivity().sendBroadcast(intent);
+			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
+		}else if (arg1==2131361933) {
+			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(2));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			preferencesEditor.putString("video_quality", "超清");
+			preferencesEditor.commit();
+			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			Intent intent=new Intent();
+			intent.setAction("com.liumang.action.qualitychange");
+			intent.putExtra("times", current_position);//切换画质时发送播放位置
+			try {
+				intent.putExtra("author", Common.common_getVideoUrl
+						.getJSONObject(0).getString("q_super"));//切换画质时发送视频URL
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			intent.putExtra("quality_position",VideoActivity.mDanmakuView.getCurrentTime());
+			MediaController.getActivity().sendBroadcast(intent);
+			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(2), 1500);
+		}
+
+	}
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.lordetor.base.util.Common;
+import com.lordetor.base.util.StringUtils;
+import com.lordetor.mediaplayer.MediaController;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
+//注册按钮事件
+public final class RegisterClickListener implements View.OnClickListener {
+
+    MediaController controller;
+    private final EditText phoneField;
+    private final EditText passwordField;
+    private final EditText repeatPasswordField;
+    private final EditText nickField;
+
+    public RegisterClickListener(MediaController controller, EditText phoneField, EditText passwordField, EditText repeatPasswordField, EditText nickField) {
+        this.controller = controller;
+        this.phoneField = phoneField;
+        this.passwordField = passwordField;
+        this.repeatPasswordField = repeatPasswordField;
+        this.nickField = nickField;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!Common.isFastDoubleClick()) {
+            if (!Common.KeyBoard(phoneField)
+                    || !Common.KeyBoard(passwordField)
+                    || !Common.KeyBoard(repeatPasswordField)
+                    || !Common.KeyBoard(nickField)) {
+
+                InputMethodManager imm = (InputMethodManager) view.getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm.isActive()) {
+                    imm.hideSoftInputFromWindow(
+                            view.getApplicationWindowToken(), 0);
+                }
+            }
+            MediaController.setQualityLabel(controller, phoneField.getText().toString().trim());
+
+            MediaController.setVideoUrl(controller, nickField.getText().toString().trim());
+            MediaController.setSign(controller, passwordField.getText().toString().trim());
+            MediaController.setToken(controller, repeatPasswordField.getText().toString().trim());
+
+            if (MediaController.getQualityLabel(controller).length() < 5 || MediaController.getSign(controller).length() < 5 || MediaController.getVideoUrl(controller).length() < 2 || MediaController.getToken(controller).length() < 5) {
+                Toast.makeText(MediaController.getActivity(), "注册信息有误，请查证", Toast.LENGTH_SHORT).show();
+            } else {
+                if (!MediaController.getSign(controller).equals(MediaController.getToken(controller))){
+                    Toast.makeText(MediaController.getActivity(), "两次密码输入错误", Toast.LENGTH_SHORT).show();
+                }else {
+                    if (MediaController.getQualityLabel(controller).length()!=11) {
+                        Toast.makeText(MediaController.getActivity(), "手机号码格式错误", Toast.LENGTH_SHORT).show();
+                    } else {
+
+                        Common.loadDialog(MediaController.getActivity());
+
+                        AsyncHttpClient RegisterClient = new AsyncHttpClient();
+
+                        MediaController.setVideoId(controller, StringUtils.MD5Encode(MediaController.getSign(controller)
+                        ));
+
+
+
+                        String tel = Common.getPhoneNumber(MediaController.getActivity());
+                        RequestParams params = new RequestParams();
+                        params.put("userName", MediaController.getQualityLabel(controller));
+                        params.put("userNick", MediaController.getVideoUrl(controller));
+                        params.put("userPass", MediaController.getVideoId(controller));
+                        params.put("regIp", Common.ipadress);
+                        params.put("appAuth", Common.authMd5);
+                        params.put("tel", tel);
+                        params.put("deviceVersion", Build.VERSION.RELEASE + "");
+                        params.put("deviceType", Build.MODEL);
+                        params.put("deviceScreen", Common.Screen(MediaController.getActivity()));
+
+                        RegisterClient.post(MediaController.getActivity(), "http://inf.video.example/interface/inf_user_reg.php",
+                                params, new RegisterResponseHandler(this));
+
+
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.pelrito.ytcore.YtCore;
+import cn.pelrito.ytcore.data.ShareData;
+
+/**
+ * Runs YtCore.a(core, shareData) on this thread instead of the caller's thread.
+ */
+public final class ShareThread extends Thread {
+    private YtCore core;
+    private final ShareData shareData;
+
+    public ShareThread(YtCore ytCore, ShareData shareData) {
+        this.core = ytCore;
+        this.shareData = shareData;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        YtCore.a(this.core, this.shareData);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lordetor.mediaplayer.MediaController;
+
+public final class SmallTextSizeClickListener implements View.OnClickListener {
+
+	private MediaController controller;
+	private final ImageButton firstButton;
+	private final ImageButton secondButton;
+
+	public SmallTextSizeClickListener(MediaController contr,
+			ImageButton firstButton, ImageButton secondButton) {
+		this.controller = contr;
+		this.firstButton = firstButton;
+		this.secondButton = secondButton;
+	}
+
+	@Override
+	public final void onClick(View arg0) {
+		// The two buttons swap images to mark the selected size.
+		firstButton.setBackgroundResource(2130837718);
+		secondButton.setBackgroundResource(2130837715);
+		SharedPreferences.Editor preferencesEditor = MediaController.getTextSizePreferences(this.controller).edit();
+		// Stored as a float under uTextSize, so readers must use getFloat.
+		preferencesEditor.putFloat("uTextSize", 25);
+		preferencesEditor.commit();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import u.aly.dg;
+import u.aly.dh;
+
+/**
+ * Each b() call returns a new TupleScheme. The byte is ignored.
+ */
+public final class TupleSchemeFactory implements dh {
+    private TupleSchemeFactory() {
+    }
+
+    public TupleSchemeFactory(byte b) {
+        this();
+    }
+
+    @Override // u.aly.dh
+    public final dg b() {
+        return new TupleScheme((byte) 0);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+
+import cn.pelrito.ytcore.ErrorInfo;
+import cn.pelrito.ytcore.YtShareListener;
+import cn.pelrito.ytcore.data.KeyInfo;
+import cn.pelrito.ytcore.data.ShareData;
+import cn.pelrito.ytcore.util.Util;
+
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
+
+public final class WeiboShareCallbackAlt implements RequestListener {
+	private final YtShareListener listener;
+	private final Activity activity;
+	private final String platform;
+	private final ShareData shareData;
+	private final String sharePointExtra;
+
+	public WeiboShareCallbackAlt(YtShareListener listener, Activity activity,
+			String platform, ShareData shareData, String sharePointExtra) {
+		super();
+		this.listener = listener;
+		this.activity = activity;
+		this.platform = platform;
+		this.shareData = shareData;
+		this.sharePointExtra = sharePointExtra;
+	}
+
+	/**
+	 * Every outcome dismisses the dialog and finishes the activity. A null listener only skips
+	 * reporting.
+	 */
+	public final void onWeiboException(WeiboException e) {
+		Util.dismissDialog();
+		if (listener != null) {
+			ErrorInfo info = new ErrorInfo();
+			info.setErrorMessage(e.getMessage());
+			listener.onError(info);
+		}
+		activity.finish();
+	}
+
+	public final void onComplete(String response) {
+		Util.dismissDialog();
+		// 统计分享成功点
+		YtShareListener.sharePoint(activity, KeyInfo.youTui_AppKey,
+				0, platform,
+				!this.shareData.isAppShare, this.sharePointExtra);
+		if (listener != null) {
+			ErrorInfo info = new ErrorInfo();
+			// The raw response is carried in ErrorInfo's message field even on success.
+			info.setErrorMessage(response);
+			listener.onSuccess(info);
+		}
+		activity.finish();
+	}
+}
