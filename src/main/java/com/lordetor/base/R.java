@@ -39,6 +39,19 @@ public final class R {
 		public static final int yt_sharepopup_fade_in_fast = 0x7f040021;
 		public static final int yt_sharepopup_fade_out = 0x7f040022;
 		public static final int yt_sharepopup_fade_out_fast = 0x7f040023;
+		public static final int anim_in = 0x7f040024;
+		public static final int call_center_animation = 0x7f040025;
+		public static final int fade_in = 0x7f040026;
+		public static final int fade_out = 0x7f040027;
+		public static final int player_bottom_in = 0x7f040028;
+		public static final int player_bottom_out = 0x7f040029;
+		public static final int player_top_in = 0x7f04002a;
+		public static final int player_top_out = 0x7f04002b;
+		public static final int slide_in_from_left = 0x7f04002c;
+		public static final int slide_in_from_right = 0x7f04002d;
+		public static final int slide_out_to_bottom = 0x7f04002e;
+		public static final int slide_out_to_left = 0x7f04002f;
+		public static final int slide_out_to_right = 0x7f040030;
 	}
 
 	public static final class array {
@@ -588,6 +601,44 @@ public final class R {
 		public static final int zimu_off_on = 0x7f02016a;
 		public static final int zimu_on_in = 0x7f02016b;
 		public static final int zimu_on_on = 0x7f02016c;
+		public static final int added_follow = 0x7f02016d;
+		public static final int danmaku_big_normal = 0x7f02016e;
+		public static final int danmaku_big_press = 0x7f02016f;
+		public static final int danmaku_choice_below_normal = 0x7f020170;
+		public static final int danmaku_choice_below_press = 0x7f020171;
+		public static final int danmaku_choice_move_normal = 0x7f020172;
+		public static final int danmaku_choice_move_press = 0x7f020173;
+		public static final int danmaku_choice_top_normal = 0x7f020174;
+		public static final int danmaku_choice_top_press = 0x7f020175;
+		public static final int danmaku_font_black = 0x7f020176;
+		public static final int danmaku_font_blue = 0x7f020177;
+		public static final int danmaku_font_default = 0x7f020178;
+		public static final int danmaku_font_gray = 0x7f020179;
+		public static final int danmaku_font_green = 0x7f02017a;
+		public static final int danmaku_font_orange = 0x7f02017b;
+		public static final int danmaku_font_purple = 0x7f02017c;
+		public static final int danmaku_font_red = 0x7f02017d;
+		public static final int danmaku_font_yellow = 0x7f02017e;
+		public static final int danmaku_small_normal = 0x7f02017f;
+		public static final int danmaku_small_press = 0x7f020180;
+		public static final int default_bg = 0x7f020181;
+		public static final int default_error_col_img = 0x7f020182;
+		public static final int default_sf = 0x7f020183;
+		public static final int default_user_cicle = 0x7f020184;
+		public static final int first_bg = 0x7f020185;
+		public static final int guid_top = 0x7f020186;
+		public static final int ic_launcher = 0x7f020187;
+		public static final int img_show_cjt1 = 0x7f020188;
+		public static final int img_show_cjt2 = 0x7f020189;
+		public static final int jd = 0x7f02018a;
+		public static final int liumang_slide_1b = 0x7f02018b;
+		public static final int liumang_slide_switch = 0x7f02018c;
+		public static final int player_button_pause = 0x7f02018d;
+		public static final int player_button_play = 0x7f02018e;
+		public static final int player_ic_lock_close = 0x7f02018f;
+		public static final int player_ic_lock_open = 0x7f020190;
+		public static final int shareimg = 0x7f020191;
+		public static final int shareimg_isshared = 0x7f020192;
 	}
 
 	public static final class id {
@@ -979,6 +1030,117 @@ public final class R {
 		public static final int yuanmima_edit = 0x7f0a00aa;
 		public static final int zoomin = 0x7f0a000c;
 		public static final int zoomout = 0x7f0a000d;
+		public static final int activity_detail_rlayout = 0x7f0a0184;
+		public static final int battery = 0x7f0a0185;
+		public static final int brightness_progress = 0x7f0a0186;
+		public static final int cheanal_imageView = 0x7f0a0187;
+		public static final int cheanal_title = 0x7f0a0188;
+		public static final int clean_search_file = 0x7f0a0189;
+		public static final int clock = 0x7f0a018a;
+		public static final int color_1 = 0x7f0a018b;
+		public static final int color_2 = 0x7f0a018c;
+		public static final int color_3 = 0x7f0a018d;
+		public static final int color_4 = 0x7f0a018e;
+		public static final int color_5 = 0x7f0a018f;
+		public static final int color_6 = 0x7f0a0190;
+		public static final int color_7 = 0x7f0a0191;
+		public static final int color_8 = 0x7f0a0192;
+		public static final int color_9 = 0x7f0a0193;
+		public static final int controll_panel = 0x7f0a0194;
+		public static final int current_time = 0x7f0a0195;
+		public static final int detail_listview = 0x7f0a0196;
+		public static final int duration = 0x7f0a0197;
+		public static final int filename = 0x7f0a0198;
+		public static final int firstLogin = 0x7f0a0199;
+		public static final int getContent = 0x7f0a019a;
+		public static final int hearts = 0x7f0a019b;
+		public static final int iamgebullett = 0x7f0a019c;
+		public static final int imageView = 0x7f0a019d;
+		public static final int imageView_juji = 0x7f0a019e;
+		public static final int info = 0x7f0a019f;
+		public static final int juji_gridview = 0x7f0a01a0;
+		public static final int linear = 0x7f0a01a1;
+		public static final int list_pause_image = 0x7f0a01a2;
+		public static final int list_pause_image_linear = 0x7f0a01a3;
+		public static final int littlemenu_user = 0x7f0a01a4;
+		public static final int liumang_chanel_gridview = 0x7f0a01a5;
+		public static final int liumang_chanel_gridview_other = 0x7f0a01a6;
+		public static final int liumang_gallery = 0x7f0a01a7;
+		public static final int liumang_go_lishi = 0x7f0a01a8;
+		public static final int liumang_list = 0x7f0a01a9;
+		public static final int liumang_menu_btn = 0x7f0a01aa;
+		public static final int liumang_search_rl = 0x7f0a01ab;
+		public static final int liumang_top_iamge = 0x7f0a01ac;
+		public static final int liumang_user_iamge = 0x7f0a01ad;
+		public static final int liumang_user_iamge_nouser = 0x7f0a01ae;
+		public static final int liumang_user_status_rl = 0x7f0a01af;
+		public static final int liumang_yaoyiyao_Imsge = 0x7f0a01b0;
+		public static final int lr_login_btn_login = 0x7f0a01b1;
+		public static final int lr_login_btn_register = 0x7f0a01b2;
+		public static final int lr_login_edit_user_account = 0x7f0a01b3;
+		public static final int lr_login_edit_user_password = 0x7f0a01b4;
+		public static final int lr_reg_btn_cancel = 0x7f0a01b5;
+		public static final int lr_reg_edit_user_account = 0x7f0a01b6;
+		public static final int lr_reg_edit_user_name = 0x7f0a01b7;
+		public static final int lr_reg_edit_user_password = 0x7f0a01b8;
+		public static final int lr_reg_edit_user_password2 = 0x7f0a01b9;
+		public static final int mcontent = 0x7f0a01ba;
+		public static final int mcontent_juji = 0x7f0a01bb;
+		public static final int mtime = 0x7f0a01bc;
+		public static final int mtime_juji = 0x7f0a01bd;
+		public static final int mtitle = 0x7f0a01be;
+		public static final int mtitle_juji = 0x7f0a01bf;
+		public static final int mzan = 0x7f0a01c0;
+		public static final int mzan_juji = 0x7f0a01c1;
+		public static final int pingnum = 0x7f0a01c2;
+		public static final int play_video_imageView_framelayout = 0x7f0a01c3;
+		public static final int player_bottom_panel = 0x7f0a01c4;
+		public static final int player_loading = 0x7f0a01c5;
+		public static final int player_lock = 0x7f0a01c6;
+		public static final int player_mask_guide = 0x7f0a01c7;
+		public static final int player_message = 0x7f0a01c8;
+		public static final int player_open_danmaku = 0x7f0a01c9;
+		public static final int player_pause = 0x7f0a01ca;
+		public static final int player_ql = 0x7f0a01cb;
+		public static final int player_register = 0x7f0a01cc;
+		public static final int player_seekbar = 0x7f0a01cd;
+		public static final int player_tanmu_close = 0x7f0a01ce;
+		public static final int player_top_bar = 0x7f0a01cf;
+		public static final int player_top_panel = 0x7f0a01d0;
+		public static final int popup_list = 0x7f0a01d1;
+		public static final int pullToRefreshId = 0x7f0a01d2;
+		public static final int quality_group = 0x7f0a01d3;
+		public static final int quality_layout = 0x7f0a01d4;
+		public static final int quality_layout2 = 0x7f0a01d5;
+		public static final int register_nicheng = 0x7f0a01d6;
+		public static final int register_password = 0x7f0a01d7;
+		public static final int register_password_fo = 0x7f0a01d8;
+		public static final int register_username = 0x7f0a01d9;
+		public static final int search_history_list = 0x7f0a01da;
+		public static final int shipingxiangqing_text = 0x7f0a01db;
+		public static final int show_mima = 0x7f0a01dc;
+		public static final int tanmu_choice_type_below = 0x7f0a01dd;
+		public static final int tanmu_choice_type_move = 0x7f0a01de;
+		public static final int tanmu_choice_type_top = 0x7f0a01df;
+		public static final int tanmu_emoji = 0x7f0a01e0;
+		public static final int tanmu_input = 0x7f0a01e1;
+		public static final int tanmu_send_content = 0x7f0a01e2;
+		public static final int tanmu_text_big = 0x7f0a01e3;
+		public static final int tanmu_text_small = 0x7f0a01e4;
+		public static final int tanmusum = 0x7f0a01e5;
+		public static final int tanmusum_juji = 0x7f0a01e6;
+		public static final int tengxunbtn = 0x7f0a01e7;
+		public static final int top_id = 0x7f0a01e8;
+		public static final int touch_menu_listview = 0x7f0a01e9;
+		public static final int tv_ad_name = 0x7f0a01ea;
+		public static final int uface = 0x7f0a01eb;
+		public static final int uname = 0x7f0a01ec;
+		public static final int uname_zhiding = 0x7f0a01ed;
+		public static final int vb = 0x7f0a01ee;
+		public static final int volume_progress = 0x7f0a01ef;
+		public static final int webview_loading = 0x7f0a01f0;
+		public static final int wv_web = 0x7f0a01f1;
+		public static final int xinlangbtn = 0x7f0a01f2;
 	}
 
 	public static final class layout {
@@ -1056,6 +1218,30 @@ public final class R {
 		public static final int yt_share_pager = 0x7f030047;
 		public static final int yt_sharelist_item = 0x7f030048;
 		public static final int yt_whiteviewpager_grid_item = 0x7f030049;
+		public static final int aboutmain = 0x7f03004a;
+		public static final int activity_detail = 0x7f03004b;
+		public static final int activity_search_main = 0x7f03004c;
+		public static final int activity_splash = 0x7f03004d;
+		public static final int activity_top_page_act = 0x7f03004e;
+		public static final int chealmain = 0x7f03004f;
+		public static final int cheanal_listview_item = 0x7f030050;
+		public static final int detail_listview_item = 0x7f030051;
+		public static final int errorwebview_view = 0x7f030052;
+		public static final int item_videodtail_by_liz = 0x7f030053;
+		public static final int lishimain = 0x7f030054;
+		public static final int listview_item = 0x7f030055;
+		public static final int listview_item_juji = 0x7f030056;
+		public static final int liumang_head_menu = 0x7f030057;
+		public static final int liumang_header_home_paly_list = 0x7f030058;
+		public static final int loginmain = 0x7f030059;
+		public static final int mimamain = 0x7f03005a;
+		public static final int player_login = 0x7f03005b;
+		public static final int player_media_controller = 0x7f03005c;
+		public static final int player_register = 0x7f03005d;
+		public static final int player_tanmu_popup = 0x7f03005e;
+		public static final int player_tanmu_setting = 0x7f03005f;
+		public static final int player_tanmu_setting_panel = 0x7f030060;
+		public static final int xinximain = 0x7f030061;
 	}
 
 	public static final class menu {
@@ -1070,6 +1256,7 @@ public final class R {
 		public static final int refreshing_sound = 0x7f050004;
 		public static final int reset_sound = 0x7f050005;
 		public static final int words = 0x7f050006;
+		public static final int shake = 0x7f050007;
 	}
 
 	public static final class string {
@@ -1225,6 +1412,8 @@ public final class R {
 		public static final int yt_wechat = 0x7f070005;
 		public static final int yt_wechatmoments = 0x7f070006;
 		public static final int yt_woman = 0x7f07001e;
+		public static final int screen_locked = 0x7f070098;
+		public static final int screen_unlocked = 0x7f070099;
 	}
 
 	public static final class style {
