@@ -24,12 +24,12 @@ public final class DanmakuToggleClickListener implements View.OnClickListener {
 		// follow it.
 		if (VideoActivity.mDanmakuView.isShown()) {
 			VideoActivity.mDanmakuView.hide();
-			MediaController.getDanmakuSwitchButton(this.controller).setBackgroundResource(2130837693);
-			MediaController.showOperationInfo(this.controller,"弹幕关闭",1000);
+			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(2130837693);
+			MediaController.showMessageFrom(this.controller,"弹幕关闭",1000);
 		} else {
 			VideoActivity.mDanmakuView.show();
-			MediaController.getDanmakuSwitchButton(this.controller).setBackgroundResource(2130837700);
-			MediaController.showOperationInfo(this.controller,"弹幕开启",1000);
+			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(2130837700);
+			MediaController.showMessageFrom(this.controller,"弹幕开启",1000);
 		}
 	}
 

@@ -28,8 +28,8 @@ public final class EmojiTextWatcher implements TextWatcher {
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
 		// 将要改变前先把旧值备份一下，then使用
-		if (!MediaController.isRestoringText(this.controller)){
-			MediaController.setPreviousText(this.controller,s.toString());
+		if (!MediaController.isDialogShowing(this.controller)){
+			MediaController.setSearchKeyword(this.controller,s.toString());
 		}
 	}
 
@@ -37,28 +37,28 @@ public final class EmojiTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 
 		// The restoring flag skips the echo from setText and then clears itself.
-		if (!MediaController.isRestoringText(this.controller)) {
+		if (!MediaController.isDialogShowing(this.controller)) {
 			// Only edits adding exactly two characters are examined; all others pass through.
 			if (arg3 == 2) {
 				String str2 = s.toString().substring(arg1, arg1 + 2);
-				if (!EmojiFilter.containsEmoji(str2)) {
-					MediaController.setRestoringText(this.controller,true);
+				if (EmojiFilter.containsEmoji(str2)) {
+					MediaController.setDialogShowing(this.controller,true);
 					// 恢复为改变前的旧值
-					MediaController.getDanmakuInput(this.controller).setText(MediaController.getPreviousText(this.controller));
-					MediaController.getDanmakuInput(this.controller).invalidate();
+					MediaController.getTanmuInput(this.controller).setText(MediaController.getSearchKeyword(this.controller));
+					MediaController.getTanmuInput(this.controller).invalidate();
 
 					// The cursor moves to the end only when the text is longer than one character.
-					if (MediaController.getDanmakuInput(this.controller).getText().length() > 1)// 设置新值后光标移到最后一个字符
+					if (MediaController.getTanmuInput(this.controller).getText().length() > 1)// 设置新值后光标移到最后一个字符
 					{
-						Selection.setSelection(MediaController.getDanmakuInput(this.controller).getText(),
-								MediaController.getDanmakuInput(this.controller).getText().length());
+						Selection.setSelection(MediaController.getTanmuInput(this.controller).getText(),
+								MediaController.getTanmuInput(this.controller).getText().length());
 					}
 					Toast.makeText(MediaController.getActivity(), "不支持表情输入", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
 		} else {
-			MediaController.setRestoringText(this.controller,false);
+			MediaController.setDialogShowing(this.controller,false);
 		}
 	}
 }

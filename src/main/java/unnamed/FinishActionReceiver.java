@@ -28,8 +28,8 @@ public final class FinishActionReceiver extends BroadcastReceiver {
 		// and finishes.
 		if(intent.getAction().equals("com.liumang.action_finish"))
 		{
-			if ((VideoActivity.getMediaPlayer(activity)) != null) {
-				VideoActivity.getMediaPlayer(activity).release();
+			if ((VideoActivity.getPlayer(activity)) != null) {
+				VideoActivity.getPlayer(activity).release();
 			}
 			if(VideoActivity.mDanmakuView!=null){
 				VideoActivity.mDanmakuView.release();

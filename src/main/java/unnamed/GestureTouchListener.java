@@ -29,26 +29,26 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	public final void onGestureBegin() {
 
 		// 记录当前亮度值
-		MediaController.setBrightness(this.controller,
+		MediaController.setBrightnessStep(this.controller,
 				MediaController.getActivity().getWindow().getAttributes().screenBrightness);
 		// 记录当前音量值
-		MediaController.setVolume(this.controller,
+		MediaController.setVolumeLevel(this.controller,
 				MediaController.getAudioManager(this.controller).getStreamVolume(AudioManager.STREAM_MUSIC));
 
 		// The window default is negative, so any value at or below zero falls back to mid
 		// brightness.
-		if (MediaController.getBrightness(this.controller) <= 0.0f) {
+		if (MediaController.getBrightnessStep(this.controller) <= 0.0f) {
 			// 如果默认无法获取屏幕亮度，则按中等亮度计算
-			MediaController.setBrightness(this.controller,0.5f);
+			MediaController.setBrightnessStep(this.controller,0.5f);
 		}
 
 		// Values between 0 and 0.01 are raised to 0.01, so the base is never near zero.
-		if (MediaController.getBrightness(this.controller) < 0.01f) {
-			MediaController.setBrightness(this.controller,0.01f);
+		if (MediaController.getBrightnessStep(this.controller) < 0.01f) {
+			MediaController.setBrightnessStep(this.controller,0.01f);
 		}
 
-		if (MediaController.getVolume(this.controller) < 0) {
-			MediaController.setVolume(this.controller,0);
+		if (MediaController.getVolumeLevel(this.controller) < 0) {
+			MediaController.setVolumeLevel(this.controller,0);
 		}
 
 		controller.initDuration();
@@ -61,11 +61,11 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		MediaController.setSeeking(this.controller,false);
 
 		// 获取视频总时长，用于进度滑动的提示
-		totalDuration = MediaController.formatTime(this.controller,
-				MediaController.getDuration(this.controller));
+		totalDuration = MediaController.formatDuration(this.controller,
+				MediaController.getVideoDuration(this.controller));
 
 		// 记录快进或快退的起始位置
-		startPosition = MediaController.getPlayer(this.controller).getCurrentPosition();
+		startPosition = MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 
 	}
 
@@ -80,7 +80,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	public final void onLeftSlide(float percent) {// 左部滑动，亮度调节
 		// percent is measured from the touch start, so it is added to the brightness saved at
 		// gesture begin, not accumulated. For example, 0.5 plus a drag of 0.3 gives 0.8.
-		MediaController.updateBrightness(this.controller,MediaController.getBrightness(this.controller) + percent);
+		MediaController.setBrightness(this.controller,MediaController.getBrightnessStep(this.controller) + percent);
 	}
 
 	/*
@@ -95,7 +95,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		// the same position.
 		if (MediaController.isSeeking(this.controller)) {
 			MediaController.setSeeking(this.controller,false);
-			MediaController.getPlayer(this.controller).seekTo(MediaController.getSeekTarget(this.controller));
+			MediaController.getMediaPlayer(this.controller).seekTo(MediaController.getSeekTarget(this.controller));
 			if (VideoActivity.mDanmakuView != null
 					&& VideoActivity.mDanmakuView.isPrepared()) {
 				VideoActivity.mDanmakuView
@@ -116,11 +116,11 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 
 		// 变更声音
 		int mVolume = (int) (MediaController.getMaxVolume(this.controller) * percent)
-				+ MediaController.getVolume(this.controller);
+				+ MediaController.getVolumeLevel(this.controller);
 
 		// For example, max 15, percent 0.2 and start 5 give 3 + 5 = 8; the cast truncates toward
 		// zero.
-		MediaController.updateVolume(this.controller,mVolume);
+		MediaController.setVolumeFor(this.controller,mVolume);
 
 	}
 
@@ -151,8 +151,8 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		long targetPosition = startPosition + mOffset;
 
 		// The target is clamped to the range 0 to duration.
-		if (targetPosition >= MediaController.getDuration(this.controller)) {
-			targetPosition = MediaController.getDuration(this.controller);
+		if (targetPosition >= MediaController.getVideoDuration(this.controller)) {
+			targetPosition = MediaController.getVideoDuration(this.controller);
 		} else if (targetPosition <= 0) {
 			targetPosition = 0;
 		}
@@ -163,7 +163,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		MediaController.setSeekTarget(this.controller,targetPosition);
 
 		// 将目标时间转化为字符串
-		String string_targetPos = MediaController.formatTime(this.controller,targetPosition);
+		String string_targetPos = MediaController.formatDuration(this.controller,targetPosition);
 
 		// The shown delta comes from the clamped target, so it stops changing at either end. For
 		// example, start 10000 and target 0 give -10.
@@ -178,7 +178,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		}
 
 		// 显示目标时间和快进或后退对应的秒数
-		MediaController.showOperationInfo(
+		MediaController.showMessageFrom(
 				this.controller,
 				new StringBuilder(String.valueOf(string_targetPos)).append("/")
 						.append(totalDuration).append("\n")
@@ -193,17 +193,17 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	 */
 	@Override
 	public final void onSingleTap() {
-		if (MediaController.isShowing(this.controller)) {
+		if (MediaController.isControlsShowing(this.controller)) {
 			controller.hide();
 		} else {
 			controller.show();
 		}
 		
 		//当缓冲进度大于等于100时移除缓冲动画 
-		int percent=MediaController.getPlayer(this.controller).getBufferPercentage();
+		int percent=MediaController.getMediaPlayer(this.controller).getBufferPercentage();
 		
 		if (percent>=100) {
-			MediaController.getPlayer(this.controller).removeLoadingView();
+			MediaController.getMediaPlayer(this.controller).removeLoadingView();
 		}
 		
 	}
@@ -216,7 +216,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	 */
 	@Override
 	public final void onDoubleTap() {
-		MediaController.handleDoubleTap(this.controller,true,true);
+		MediaController.cycleVideoMode(this.controller,true,true);
 	}
 
 	/*
@@ -227,7 +227,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	 */
 	@Override
 	public final void onLongPress() {
-		MediaController.performLongPressAction(this.controller);
+		MediaController.onPlayPauseClick(this.controller);
 	}
 
 	/*
@@ -244,12 +244,12 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 		switch (state) {
 		case 0:// 缩放开始
 			MediaController.setVideoMode(this.controller,1);
-			MediaController.getPlayer(this.controller).toggleVideoMode(MediaController.getVideoMode(this.controller));
+			MediaController.getMediaPlayer(this.controller).toggleVideoMode(MediaController.getVideoMode(this.controller));
 			break;
 		case 1:// 缩放...
 			// Shown as a whole percent, so 1.25 appears as 125%.
-			float videoScale=MediaController.getPlayer(this.controller).scale(scale);
-			MediaController.showOperationInfo(
+			float videoScale=MediaController.getMediaPlayer(this.controller).scale(scale);
+			MediaController.showMessageFrom(
 					this.controller,
 					new StringBuilder(
 							String.valueOf((int) (videoScale * 100)))

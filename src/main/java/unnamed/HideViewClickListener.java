@@ -14,6 +14,6 @@ public final class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// GONE also frees the view's layout space, unlike INVISIBLE.
-		MediaController.getHideableView(this.controller).setVisibility(View.GONE);
+		MediaController.getGuideButton(this.controller).setVisibility(View.GONE);
 	}
 }

@@ -16,7 +16,7 @@ public final class InputAppendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// 点击按钮输入框自动添加/n
-		MediaController.getDanmakuInput(this.controller).getText().append("/n");
+		MediaController.getTanmuInput(this.controller).getText().append("/n");
 
 	}
 }

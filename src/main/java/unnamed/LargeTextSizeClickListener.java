@@ -24,7 +24,7 @@ public final class LargeTextSizeClickListener implements View.OnClickListener {
 		// The two buttons swap images to mark the selected size.
 		firstButton.setBackgroundResource(2130837717);
 		secondButton.setBackgroundResource(2130837716);
-		SharedPreferences.Editor preferencesEditor = MediaController.getTextSizePreferences(this.controller).edit();
+		SharedPreferences.Editor preferencesEditor = MediaController.getTanmuPrefs(this.controller).edit();
 		// Stored as a float under uTextSize: 40 here against 25 for the small size.
 		preferencesEditor.putFloat("uTextSize", 40);
 		preferencesEditor.commit();

@@ -21,8 +21,8 @@ public final class LoginClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (MediaController.getPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
-			MediaController.getPlayer(this.controller).pause();
+		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
+			MediaController.getMediaPlayer(this.controller).pause();
 			controller.hide();
 			// Both branches hide the controls, open the login dialog and pause danmaku; only a
 			// playing player is paused.

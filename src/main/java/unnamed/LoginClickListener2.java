@@ -25,8 +25,8 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!Common.isFastDoubleClick()) {
-			if (!Common.KeyBoard(MediaController.getLoginNameField(controller))
-					|| !Common.KeyBoard(MediaController.getLoginNameField(controller))) {
+			if (!Common.KeyBoard(MediaController.getLoginAccount(controller))
+					|| !Common.KeyBoard(MediaController.getLoginAccount(controller))) {
 
 				InputMethodManager imm = (InputMethodManager) view.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -35,7 +35,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 							view.getApplicationWindowToken(), 0);
 				}
 			}
-			MediaController.setLoginPass(controller, MediaController.getLoginNameField(controller).getText()
+			MediaController.setLoginPass(controller, MediaController.getLoginAccount(controller).getText()
 					.toString().trim());
 
 

@@ -15,17 +15,16 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 
-		// The panel and the toggle view are always shown opposite each other, and the flag records
-		// which one is up.
-		if (MediaController.isQualityPanelHidden(this.controller)) {
-			MediaController.getQualityPanel(this.controller).setVisibility(View.VISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.INVISIBLE);
-			// The flag must flip together with the views, or the next click repeats this branch.
-			MediaController.setQualityPanelHidden(this.controller,false);
+		// The panel and the toggle view are always shown opposite each other, and the panel's visibility
+		// tells which one is up (hide() and the quality choice close it too).
+		if (MediaController.getQualityLayout(this.controller).getVisibility() != View.VISIBLE) {
+			MediaController.getQualityLayout(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.setShowHint(this.controller,false);
 		} else {
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
-			MediaController.setQualityPanelHidden(this.controller,true);
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
+			MediaController.setShowHint(this.controller,true);
 		}
 
 	}

@@ -25,8 +25,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 			return;
 		}
 
-		if (MediaController.getPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
-			MediaController.getPlayer(this.controller).pause();
+		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
+			MediaController.getMediaPlayer(this.controller).pause();
 			controller.hide();
 			controller.loadDialog();
 			// DanmakuView不为空时暂停弹幕

@@ -27,17 +27,17 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 	@Override
 	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
 		// The position is read before any change so that the new stream can resume there.
-		long current_position=MediaController.getPlayer(this.controller).getCurrentPosition();
+		long current_position=MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		// Each id maps to one names index, a stored label and a URL key: 0 with q_normal, 1 with
 		// q_high, 2 with q_super.
 		if (arg1 == 2131361931) {
-			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
-			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
 			// commit writes synchronously, so the choice is stored before the broadcast goes out.
 			preferencesEditor.commit();
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
 			Intent intent=new Intent();
 			intent.setAction("com.liumang.action.qualitychange");
 			intent.putExtra("times", current_position);//切换画质时发送播放位置
@@ -51,15 +51,15 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			// Danmaku time is sent separately from the player position.
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);//发送画质切换广播
-			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
+			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
 		} else if (arg1 == 2131361932) {
-			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
-			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");
 			preferencesEditor.commit();
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
-			MediaController.getPlayer(this.controller).getCurrentPosition();
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 			Intent intent=new Intent();
 			intent.setAction("com.liumang.action.qualitychange");
 			try {
@@ -71,14 +71,14 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			intent.putExtra("times", current_position);//切换画质时发送播放位置
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);
-			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
+			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
 		}else if (arg1==2131361933) {
-			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(2));
-			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(2));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "超清");
 			preferencesEditor.commit();
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
 			Intent intent=new Intent();
 			intent.setAction("com.liumang.action.qualitychange");
 			intent.putExtra("times", current_position);//切换画质时发送播放位置
@@ -90,7 +90,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			}
 			intent.putExtra("quality_position",VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);
-			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(2), 1500);
+			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(2), 1500);
 		}
 
 	}

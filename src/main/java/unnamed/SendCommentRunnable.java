@@ -122,8 +122,8 @@ final class SendCommentRunnable
           localRequestParams.put("isShow", 0);
         Log.d("VideoPlayer", new StringBuilder(String.valueOf(i)).toString());
         localAsyncHttpClient.post(MediaController.getActivity(), "https://comments.example/interface/inf_add_comment.php", localRequestParams, new CommentPostHandler(this));
-        if ((MediaController.getTanMuDialog(this.holder.controller) != null) && (MediaController.getTanMuDialog(this.holder.controller).isShowing()))
-          MediaController.getTanMuDialog(this.holder.controller).dismiss();
+        if ((MediaController.getTanmuDialog(this.holder.controller) != null) && (MediaController.getTanmuDialog(this.holder.controller).isShowing()))
+          MediaController.getTanmuDialog(this.holder.controller).dismiss();
         // Hides the controller 10 ms later on this thread's looper.
         new Handler().postDelayed(new HideCommentDialogRunnable(this), 10L);
         // Sending a comment resumes a paused player and the danmaku view.

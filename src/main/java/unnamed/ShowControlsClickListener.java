@@ -12,14 +12,14 @@ public final class ShowControlsClickListener implements View.OnClickListener{
 	}
 	@Override
 	public final void onClick(View v) {
-		if (MediaController.getPlayer(this.controller).isPlaying()) {// 正在播放中则设置消失时间长一点
+		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 正在播放中则设置消失时间长一点
 			// While playing, the controls stay for 120000 ms, which is 3 × 40 × 1000.
 			controller.show(3 * 40 * 1000);
 		} else {
 			controller.show();
 		}
 
-		MediaController.performLongPressAction(this.controller);
+		MediaController.onPlayPauseClick(this.controller);
 
 	}
 }

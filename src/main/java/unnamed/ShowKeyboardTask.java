@@ -21,7 +21,7 @@ public final class ShowKeyboardTask extends TimerTask {
 
 	@Override
 	public void run() {
-		InputMethodManager inputManager = (InputMethodManager) MediaController.getDanmakuInput(this.controller)
+		InputMethodManager inputManager = (InputMethodManager) MediaController.getTanmuInput(this.controller)
 				.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -23,7 +23,7 @@ public final class ShowPopupRunnable implements Runnable {
 	public final void run() {
 		// Display the content view in a popup window at the specified location.
 
-		MediaController.getPopupWindow(this.controller).showAtLocation(MediaController.getAnchorView(this.controller),
+		MediaController.getControlPopup(this.controller).showAtLocation(MediaController.getAnchorView(this.controller),
 				Gravity.NO_GRAVITY, anchorRect.left, anchorRect.bottom);
 	}
 

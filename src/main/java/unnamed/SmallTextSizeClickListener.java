@@ -24,7 +24,7 @@ public final class SmallTextSizeClickListener implements View.OnClickListener {
 		// The two buttons swap images to mark the selected size.
 		firstButton.setBackgroundResource(2130837718);
 		secondButton.setBackgroundResource(2130837715);
-		SharedPreferences.Editor preferencesEditor = MediaController.getTextSizePreferences(this.controller).edit();
+		SharedPreferences.Editor preferencesEditor = MediaController.getTanmuPrefs(this.controller).edit();
 		// Stored as a float under uTextSize, so readers must use getFloat.
 		preferencesEditor.putFloat("uTextSize", 25);
 		preferencesEditor.commit();

@@ -4,7 +4,7 @@ import u.aly.dg;
 import u.aly.dh;
 
 /**
- * Each b() call returns a new TupleScheme. The byte is ignored.
+ * Each b() call returns a new ResponseTupleScheme. The byte is ignored.
  */
 public final class TupleSchemeFactory implements dh {
     private TupleSchemeFactory() {
@@ -16,6 +16,6 @@ public final class TupleSchemeFactory implements dh {
 
     @Override // u.aly.dh
     public final dg b() {
-        return new TupleScheme((byte) 0);
+        return new ResponseTupleScheme((byte) 0);
     }
 }

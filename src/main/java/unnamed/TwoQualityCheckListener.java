@@ -29,16 +29,16 @@ public final class TwoQualityCheckListener implements
 	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
 
 		// The position is read before any change so that the new stream can resume there.
-		long current_position = MediaController.getPlayer(this.controller).getCurrentPosition();
+		long current_position = MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		
 		if (arg1 == 2131361931) {
-			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
-			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
 			// commit writes synchronously, so the choice is stored before the broadcast goes out.
 			preferencesEditor.commit();
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
 			Intent intent = new Intent();
 			intent.setAction("com.liumang.action.qualitychange");
 			intent.putExtra("times",current_position);// 切换画质时发送播放位置
@@ -54,15 +54,15 @@ public final class TwoQualityCheckListener implements
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			// The switch itself is left to the receivers of this action.
 			MediaController.getActivity().sendBroadcast(intent);
-			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
+			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
 		} else if (arg1 == 2131361932) {
-			MediaController.getQualityText(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
-			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPreferences(this.controller).edit();
+			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
+			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");
 			preferencesEditor.commit();
-			MediaController.getQualityPanel(this.controller).setVisibility(View.INVISIBLE);
-			MediaController.getQualityToggleView(this.controller).setVisibility(View.VISIBLE);
-			MediaController.getPlayer(this.controller).getCurrentPosition();
+			MediaController.getQualityLayout(this.controller).setVisibility(View.INVISIBLE);
+			MediaController.getLoadingLayout(this.controller).setVisibility(View.VISIBLE);
+			MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 			Intent intent = new Intent();
 			intent.setAction("com.liumang.action.qualitychange");
 			try {
@@ -74,7 +74,7 @@ public final class TwoQualityCheckListener implements
 			intent.putExtra("times",current_position);// 切换画质时发送播放位置
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);
-			MediaController.showOperationInfo(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
+			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
 		}
 
 	}

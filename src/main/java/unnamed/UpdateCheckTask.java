@@ -2,45 +2,46 @@ package unnamed;
 
 import android.os.AsyncTask;
 
-import app.update.d;
-import app.update.e;
-import app.update.f;
+import app.update.UpdateCallback;
+import app.update.UpdateChecker;
+import app.update.UpdateParams;
+import app.update.UpdateResponse2;
 
 public final class UpdateCheckTask extends AsyncTask {
-    private d checker;
-    private d.a listener;
-    private e request;
+    private UpdateChecker checker;
+    private UpdateCallback listener;
+    private UpdateParams request;
 
-    public UpdateCheckTask(d updateChecker, e updateParams, d.a updateCallback) {
+    public UpdateCheckTask(UpdateChecker updateChecker, UpdateParams updateParams, UpdateCallback updateCallback) {
         this.checker = updateChecker;
         this.request = updateParams;
         this.listener = updateCallback;
     }
 
     /**
-     * checker.a must return an f.a or null, or this cast throws. A null listener skips the
+     * getUpdateStatus must return a Status or null, or this cast throws. A null listener skips the
      * callback.
      */
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object obj) {
-        f.a updateStatus = (f.a) obj;
+        UpdateResponse2.Status updateStatus = (UpdateResponse2.Status) obj;
         if (this.listener != null) {
-            this.listener.a(updateStatus);
+            this.listener.onUpdateStatus(updateStatus);
         }
     }
 
     @Override // android.os.AsyncTask
     protected final Object doInBackground(Object[] objArr) {
-        return this.checker.a(this.request);
+        return this.checker.getUpdateStatus(this.request);
     }
 
     /**
-     * This runs on the UI thread before doInBackground. The no-argument a() is the start signal.
+     * This runs on the UI thread before doInBackground. onUpdateStart() is the start signal.
      */
     @Override // android.os.AsyncTask
     protected final void onPreExecute() {
         if (this.listener != null) {
-            this.listener.a();
+            this.listener.onUpdateStart();
         }
     }
 }

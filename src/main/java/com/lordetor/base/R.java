@@ -1257,6 +1257,7 @@ public final class R {
 		public static final int reset_sound = 0x7f050005;
 		public static final int words = 0x7f050006;
 		public static final int shake = 0x7f050007;
+		public static final int youtui_sdk = 0x7f050540;
 	}
 
 	public static final class string {

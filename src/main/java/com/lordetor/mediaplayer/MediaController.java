@@ -142,6 +142,7 @@ public class MediaController extends FrameLayout {
     private int volumeLevel = 0;// 音量
 
     private long seekTarget = -1;// 映射视屏播放秒数
+    private int seekSeconds;// 手势快进或快退的秒数
     private int maxVolume;// 音量最大值
     private long videoDuration;// 视屏长度
 
@@ -444,6 +445,14 @@ public class MediaController extends FrameLayout {
         return controller.seekTarget;
     }
 
+    public static void setSeekSeconds(MediaController controller, int s) {
+        controller.seekSeconds = s;
+    }
+
+    public static int getSeekSeconds(MediaController controller) {
+        return controller.seekSeconds;
+    }
+
     public static void setTrackingTouch(MediaController controller, boolean t) {
         controller.trackingTouch = t;
     }
@@ -513,7 +522,7 @@ public class MediaController extends FrameLayout {
         return controller.colorIndex;
     }
 
-    public static List getQualityNames(MediaController controller) {
+    public static List<String> getQualityNames(MediaController controller) {
         return controller.qualityNames;
     }
 
@@ -1046,7 +1055,7 @@ public class MediaController extends FrameLayout {
     /**
      * Returns 0 and leaves the views untouched when there is no player, or while the user is
      * dragging (seeking), so the thumb is not pulled away mid-drag. The duration comes from
-     * Common.video_time, not mediaPlayer.getDuration().
+     * Common.video_time (the stream's secTime, in seconds), not mediaPlayer.getDuration().
      */
     public static long updateProgress(MediaController mediaController) {
         long position = 0;
@@ -1055,14 +1064,14 @@ public class MediaController extends FrameLayout {
 
             // 如果进度条大于0，视频时间返回大于0时，则显示进度条
             if (Common.video_time > 0) {
-                long pos = 1000 * position / Common.video_time;
+                long pos = position / Common.video_time;
                 mediaController.seekBar.setProgress((int) pos);
             }
             int percent = mediaController.mediaPlayer.getBufferPercentage();
             // The buffer percentage is 0..100, so multiplying by 10 puts it on the same 0..1000
             // scale as the main progress.
             mediaController.seekBar.setSecondaryProgress(percent * 10);// 缓冲进度条0-100
-            long video_time = Common.video_time;// 获取播放视频长度
+            long video_time = Common.video_time * 1000L;// 获取播放视频长度
             mediaController.videoDuration = video_time;
 
             String currentPosition = formatTime(position);// 获取播放位置
@@ -1079,7 +1088,7 @@ public class MediaController extends FrameLayout {
      */
     public void initDuration() {
         if (mediaPlayer != null && videoDuration <= 0) {
-            videoDuration = Common.video_time;
+            videoDuration = Common.video_time * 1000L;
         }
     }
 
@@ -1401,7 +1410,7 @@ public class MediaController extends FrameLayout {
 
             ImageButton btnEmoji = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_emoji);
             ImageButton btnClose = (ImageButton) tanmuDialog.findViewById(R.id.player_tanmu_close);
-            Button btnSend = (Button) tanmuDialog.findViewById(R.id.tanmu_send);
+            Button btnSend = (Button) tanmuDialog.findViewById(R.id.tanmu_little_xuanze);
             Button tvContent = (Button) tanmuDialog.findViewById(R.id.tanmu_send_content);
             tanmuInput = (EditText) tanmuDialog.findViewById(R.id.tanmu_input);
             ImageButton btnComment = (ImageButton) tanmuDialog.findViewById(2131361982);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lordetor.base.R;
 import com.lordetor.base.adapter.ListItemNetImageAdapter;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
@@ -79,7 +79,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 	 */
 	int isZhuanTai = 0; //0是 视频 专题  1 是搜索  2是收藏
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.chealmain);
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -126,7 +126,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 		// the adapter is rebuilt.
 		adapter = new ListItemNetImageAdapter(this, list_arrays, Integer.parseInt(cateId));
 		alphaInAnimationAdapter = new AlphaInAnimationAdapter(adapter);
-		alphaInAnimationAdapter.setListView(mListView);
+		alphaInAnimationAdapter.setAbsListView(mListView);
 		mPullListView.setPullLoadEnabled(false);
 		mPullListView.setScrollLoadEnabled(true);
 		mListView.setAdapter(alphaInAnimationAdapter);
@@ -322,7 +322,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 					hasMoreData = true;
 					adapter =  new ListItemNetImageAdapter(mContext, list_arrays, Integer.parseInt(cateId));
 					alphaInAnimationAdapter = new AlphaInAnimationAdapter(adapter);
-					alphaInAnimationAdapter.setListView(mListView);
+					alphaInAnimationAdapter.setAbsListView(mListView);
 					mListView.setAdapter(alphaInAnimationAdapter);
 					mPullListView.onPullDownRefreshComplete();
 					mPullListView.onPullUpRefreshComplete();

@@ -24,11 +24,11 @@ class DetailActivity$1$1 extends AsyncHttpResponseHandler {
 
             try {
                 JSONObject json = new JSONObject(handler.activity.content_pinglun);
-                if(handler.activity.detaillist_array.getJSONObject(0).getString("isZan").equals("0")) {
+                if(handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).getString("isZan").equals("0")) {
                     if(json.getString("Code").equals("1000")) {
-                        handler.activity.detaillist_array.getJSONObject(0).put("isZan", "1");
-                        int praiseNum = handler.activity.detaillist_array.getJSONObject(0).getInt("praiseNum");
-                        handler.activity.detaillist_array.getJSONObject(0).put("praiseNum", praiseNum + 1 + "");
+                        handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).put("isZan", "1");
+                        int praiseNum = handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).getInt("praiseNum");
+                        handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).put("praiseNum", praiseNum + 1 + "");
                         handler.activity.adapter.notifyDataSetChanged();
                         Common.showShortToast("点赞成功", handler.activity);
                     } else {

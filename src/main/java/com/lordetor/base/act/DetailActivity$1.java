@@ -23,9 +23,9 @@ class DetailActivity$1 extends Handler {
             	activity.postition = msg.arg1;
             	AsyncHttpClient client = new AsyncHttpClient();
         		RequestParams params = new RequestParams();
-        		if(activity.detaillist_array != null){
+        		if(activity.detailtalk_array != null){
         			try {
-        				params.put("id", activity.detaillist_array.getJSONObject(0).getString("id"));
+        				params.put("id", activity.detailtalk_array.getJSONObject(activity.postition).getString("id"));
         			} catch (JSONException e) {
         				e.printStackTrace();
         			}

@@ -3,12 +3,11 @@ package com.lordetor.base.act;
 import android.widget.ScrollView;
 
 import com.lordetor.base.pullrefresh.PullToRefreshBase;
-import com.lordetor.base.pullrefresh.PullToRefreshBase$OnRefreshListener;
 
 /**
  * 上拉更多评论
  */
-class DetailActivity$10 implements PullToRefreshBase$OnRefreshListener<ScrollView> {
+class DetailActivity$10 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final DetailActivity activity;
 
     DetailActivity$10(DetailActivity activity) {

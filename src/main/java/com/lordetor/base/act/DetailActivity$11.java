@@ -1,18 +1,18 @@
 package com.lordetor.base.act;
 
 import com.lordetor.base.R;
-import com.lordetor.base.entity.YaoListener$OnShakeListener;
+import com.lordetor.base.entity.YaoListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-class DetailActivity$11 implements YaoListener$OnShakeListener {
+class DetailActivity$11 implements YaoListener.OnShakeListener {
     final DetailActivity activity;
 
     DetailActivity$11(DetailActivity activity) {
         this.activity = activity;
     }
 
-    public void onShake() {
+    public void onStart() {
     	activity.yao_inf_rand_video_detail = false;
     	activity.item_zan_img.setBackgroundResource(R.drawable.shareimg);
         activity.startLoadingAnimation();

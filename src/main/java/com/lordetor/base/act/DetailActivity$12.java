@@ -20,20 +20,20 @@ class DetailActivity$12 extends AsyncHttpResponseHandler {
         
     	if(responseBody != null) {
     	
-        	activity.content_frist = new String(responseBody);
-        	activity.content_frist = Common.decodeUnicode(activity.content_frist);
-            Log.d("inf_comment_list", activity.content_frist);
+        	activity.content_pinglun = new String(responseBody);
+        	activity.content_pinglun = Common.decodeUnicode(activity.content_pinglun);
+            Log.d("inf_comment_list", activity.content_pinglun);
 
             try {
-                JSONObject json = new JSONObject(activity.content_frist);
-                if(json.getString("Code").equals("1000")) {
+                JSONObject json = new JSONObject(activity.content_pinglun);
+                if(json.getString("status").equals("1")) {
                 	if(activity.page == 1){
                 		activity.detailtalk_array = null;
-                		activity.detailtalk_array = json.getJSONArray("Data");
+                		activity.detailtalk_array = json.getJSONArray("result");
                 		Log.d("detailtalk_array", activity.detailtalk_array.toString());
                   	}else{
                   		activity.detailtalk_add_array = null;
-                  		activity.detailtalk_add_array = json.getJSONArray("Data");
+                  		activity.detailtalk_add_array = json.getJSONArray("result");
                   		Log.d("detailtalk_add_array", activity.detailtalk_add_array.toString());
                   		int lenth = activity.detailtalk_array.length();
                   		for(int i = 0; i <= (activity.detailtalk_add_array.length()-1); i++){
@@ -43,12 +43,12 @@ class DetailActivity$12 extends AsyncHttpResponseHandler {
                   	}
                 } else {
                 	
-                	if(json.getString("Code").equals("1009")){
+                	if(json.getString("status").equals("1009")){
                 		activity.detailtalk_add_array = null;
-                	}else if(json.getString("Code").equals("1018") && activity.page != 1){
+                	}else if(json.getString("status").equals("0") && activity.page != 1){
 						activity.detailtalk_add_array = null;
 						Common.showShortToast("没有更多评论", activity);
-					}else if(json.getString("Code").equals("1018") && activity.page == 1){
+					}else if(json.getString("status").equals("0") && activity.page == 1){
                 		activity.detailtalk_array = null;
                 		activity.detailtalk_add_array = null;
                   	}

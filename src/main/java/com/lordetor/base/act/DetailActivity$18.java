@@ -1,6 +1,6 @@
 package com.lordetor.base.act;
 
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lordetor.base.adapter.ListItemNetImageAdapterJuji;
 import com.lordetor.base.util.Common;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -60,7 +60,7 @@ class DetailActivity$18 extends AsyncHttpResponseHandler
                     } else
                     {
                         activity.video_array_add = null;
-                        int j = -1 + activity.video_array.length();
+                        int j = activity.video_array.length();
                         activity.video_array_add = resContent.getJSONArray("Data");
                         for(int l = 0; l <= -1 + activity.video_array_add.length(); l++)
                         {
@@ -106,7 +106,7 @@ class DetailActivity$18 extends AsyncHttpResponseHandler
             {
                 activity.quailty_adapter = new ListItemNetImageAdapterJuji(activity, activity.mHandle_juji, activity.video_array);
                 activity.alphaInAnimationAdapter = new AlphaInAnimationAdapter(activity.quailty_adapter);
-                activity.alphaInAnimationAdapter.setListView(activity.mDtail_listview);
+                activity.alphaInAnimationAdapter.setAbsListView(activity.mDtail_listview);
                 activity.mDtail_listview.setAdapter(activity.alphaInAnimationAdapter);
                 activity.alphaInAnimationAdapter.notifyDataSetChanged();
                 // The list's height is recomputed after each data change so it matches the current

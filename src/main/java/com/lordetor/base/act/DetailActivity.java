@@ -36,7 +36,7 @@ import android.widget.Toast;
 import cn.pelrito.youtui_template.YtTemplate;
 import cn.pelrito.ytcore.data.ShareData;
 
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lordetor.base.R;
 import com.lordetor.base.adapter.DetailTalkItemNetImageAdapter;
 import com.lordetor.base.adapter.ListItemNetImageAdapterJuji;
@@ -50,6 +50,7 @@ import com.lordetor.base.util.Common;
 import com.lordetor.base.util.MTextView;
 import com.lordetor.base.util.TMActivity2;
 import com.lordetor.base.util.Tools;
+import com.lordetor.mediaplayer.VideoActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -233,8 +234,8 @@ public class DetailActivity extends TMActivity2 {
 	private RequestParams params_isShared = null;
 	
 	/**
-	 * Handed to the comment adapter. what=6 loads a comment page, 8 praises a comment and 9
-	 * scrolls the comment list.
+	 * Handed to the comment adapter. what=0 praises the comment in row arg1, 6 loads a comment
+	 * page, 8 praises a comment and 9 scrolls the comment list.
 	 */
 	Handler mHandle = new Handler() {
 		// 在handlerMessage里接收消息，根据消息的类型，做相应的解析，在这里已经到了主线程
@@ -242,6 +243,9 @@ public class DetailActivity extends TMActivity2 {
 		public void handleMessage(Message msg) {
 			Bundle b;
 			switch (msg.what) {
+			case 0:
+				new DetailActivity$1(DetailActivity.this).handleMessage(msg);
+				break;
 			case 6:
 				b = msg.getData();
 				// Common.vid takes the message's vid, but onStartOne sends key and the next page
@@ -301,8 +305,7 @@ public class DetailActivity extends TMActivity2 {
 	};
 
 	/**
-	 * Handed to the episode adapter. what=12 switches the whole screen to the tapped episode's
-	 * vId.
+	 * Handed to the episode adapter. what=0 switches the whole screen to the episode in row arg1.
 	 */
 	Handler mHandle_juji = new Handler() {
 		// 在handlerMessage里接收消息，根据消息的类型，做相应的解析，在这里已经到了主线程
@@ -310,8 +313,7 @@ public class DetailActivity extends TMActivity2 {
 		public void handleMessage(Message msg) {
 			Bundle b;
 			switch (msg.what) {
-			case 12:
-				b = msg.getData();
+			case 0:
 				// Reset so that the next episode request counts as a first load.
 				mIsStart = true;
 				mScrollView.smoothScrollTo(0, 0);
@@ -322,7 +324,7 @@ public class DetailActivity extends TMActivity2 {
 				}
 				juji_linearlayout.setVisibility(View.GONE);
 				mIsStart = true;
-				key = b.getString("vId");
+				key = String.valueOf(quailty_adapter.getItem(msg.arg1));
 				Common.vid = key;
 				// Cleared so the next play tap asks for the danmu list of the new video.
 				is_inf_danmu_list = false;
@@ -333,7 +335,7 @@ public class DetailActivity extends TMActivity2 {
 	};
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_detail);
 		// onResume skips the comment and danmu refresh while this flag is true, so it is cleared
@@ -420,7 +422,7 @@ public class DetailActivity extends TMActivity2 {
 									.startsWith("www")) {
 
 						Intent intents = new Intent(DetailActivity.this,
-								WebViewImagelAct.class);
+								ErrorWebView.class);
 						Bundle bundles = new Bundle();
 						Log.d("source_url", "source_url");
 						bundles.putString("http_url", source_url.getText()
@@ -437,30 +439,7 @@ public class DetailActivity extends TMActivity2 {
 			}
 		});
 
-		detail_showOther.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				Intent intent = new Intent(DetailActivity.this,
-						VideoListAct.class);
-				Bundle bundle = new Bundle();
-				bundle.putString("tag_key", "tag_key");
-				bundle.putString("seriseId", String.valueOf(seriesId));
-				bundle.putString("videoid", key);
-				bundle.putInt("title_state", 4);
-				bundle.putInt("position", postition);
-				// "高清" maps to "1". "标清", which is also the default when unset, maps to "2". Any
-				// other stored value sends no quality extra.
-				if (quality_setting.getString("video_quality", "标清").equals("高清")) {
-					bundle.putString("quality", "1");
-				} else if (quality_setting.getString("video_quality", "标清")
-						.equals("标清")) {
-					bundle.putString("quality", "2");
-				}
-				intent.putExtras(bundle);
-				startActivity(intent);
-			}
-		});
+		detail_showOther.setOnClickListener(new DetailActivity$4(this));
 
 		item_fenxiang.setOnClickListener(new OnClickListener() {
 
@@ -549,49 +528,7 @@ public class DetailActivity extends TMActivity2 {
 			}
 		});
 
-		item_zan_img.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View arg0) {
-				// The icon is hidden and isZaned set before the request is sent. No response
-				// restores the icon.
-				isZaned = true;
-				item_zan_img.setVisibility(View.GONE);
-				item_zan_img.startAnimation(saAnimation);
-
-				client_zan_on_cancel = new AsyncHttpClient();
-				params_zan_cancel = new RequestParams();
-				params_zan_cancel.put("vId", key);
-				params_zan_cancel.put("uId", Common.uId);
-				params_zan_cancel.put("action", "cancel");
-				params_zan_cancel.put("appAuth", Common.authMd5);
-				client_zan_on_cancel.post(DetailActivity.this,
-						"http://inf.video.tmeng.cn/interface/inf_video_praise.php",
-						params_zan_cancel, new AsyncHttpResponseHandler() {
-
-							@Override
-							public void onSuccess(String arg0) {
-								super.onSuccess(arg0);
-								if (!TextUtils.isEmpty(arg0)) {
-									try {
-										JSONObject mJson = new JSONObject(arg0);
-										String status = mJson
-												.getString("status");
-										String info = mJson.getString("info");
-										if (status.equals("1")) {
-										} else if (status.equals("0")) {
-										} else {
-											Tools.autoToast("数据异常",
-													DetailActivity.this);
-										}
-									} catch (Exception e) {
-									}
-								}
-							}
-						});
-				
-			}
-		});
+		item_zan_img.setOnClickListener(new DetailActivityZanClickListener(this, saAnimation));
 
 		// Selects the mode. False reads the video from the intent extras. True plays a random
 		// video on launch and draws a new one on each shake.
@@ -821,7 +758,7 @@ public class DetailActivity extends TMActivity2 {
 					video_array);
 			alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 					quailty_adapter);
-			alphaInAnimationAdapter.setListView(mDtail_listview);
+			alphaInAnimationAdapter.setAbsListView(mDtail_listview);
 			mDtail_listview.setAdapter(alphaInAnimationAdapter);
 		} else {
 			juji_linearlayout.setVisibility(View.GONE);
@@ -838,7 +775,7 @@ public class DetailActivity extends TMActivity2 {
 				if(Common.isDownLoadVideo){
 					Common.isDownLoadVideo = false;
 					Intent intent = null;
-					intent = new Intent(DetailActivity.this, PlayerAcitivity.class);
+					intent = new Intent(DetailActivity.this, VideoActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("fromaActivity", "DetailAcitivity");
 					bundle.putString("videoTime", videoTime);
@@ -911,12 +848,13 @@ public class DetailActivity extends TMActivity2 {
 																		.getString(
 																				"danmuCount");
 																// A download is started only when the server reports
-																// a nonzero count and a URL. On that path
-																// is_inf_danmu_list stays false and playVideo is not
+																// a nonzero count and a URL and the file is missing.
+																// The list counts as handled, but playVideo is not
 																// called here.
 																if (!danmuCount
 																		.equals("0")
 																		&& TextUtils.isEmpty(danmuUrl) == false) {
+																	is_inf_danmu_list = true;
 																	try {
 																		updatefile = new File(
 																				Environment.getExternalStorageDirectory()
@@ -1063,95 +1001,7 @@ public class DetailActivity extends TMActivity2 {
 			}
 		});
 
-		mPullScrollView
-				.setOnRefreshListener(new OnRefreshListener<ScrollView>() {
-					@Override
-					public void onPullDownToRefresh(
-							PullToRefreshBase<ScrollView> refreshView) {
-						// Posts a comment praise for key and cType, and keeps the returned count
-						// as text in content_zan.
-						item_zan_img.setVisibility(View.GONE);
-
-						client_zan_on = new AsyncHttpClient();
-						params_zan = new RequestParams();
-						params_zan.add("uId", Common.uId);
-
-						params_zan.add("vId", key);
-						params_zan.add("cType", cType);
-						params_zan.add("appAuth", Common.authMd5);
-						client_zan_on
-								.post(DetailActivity.this,
-										"http://inf.video.tmeng.cn/interface/inf_comment_dopraise.php",
-										params_zan,
-										new AsyncHttpResponseHandler() {
-											@Override
-											public void onSuccess(String content) {
-												try {
-													JSONObject mJson = new JSONObject(
-															content);
-													String c = mJson
-															.getString("count");
-													content_zan = "";
-													content_zan += c;
-												} catch (JSONException e) {
-													Common.errorToast(DetailActivity.this);
-												}
-											}
-
-											@Override
-											public void onFailure(
-													Throwable arg0, String arg1) {
-												Common.errorToast(DetailActivity.this);
-											}
-										});
-					}
-
-					@Override
-					public void onPullUpToRefresh(
-							PullToRefreshBase<ScrollView> refreshView) {
-						// Does nothing in shake mode. Otherwise it opens the video list with
-						// title_state 1 when there is no source link, and 2 when there is.
-						if (isYao) {
-						} else {
-							if (TextUtils.isEmpty(source_url.getText()
-									.toString())) {
-								Intent intent = new Intent(DetailActivity.this,
-										VideoListAct.class);
-								Bundle bundle = new Bundle();
-								bundle.putString("tag_key", "tag_key");
-								bundle.putString("CateId", "0");
-								bundle.putString("state", "1");
-								bundle.putInt("title_state", 1);
-								if (quality_setting.getString("video_quality",
-										"标清").equals("高清")) {
-									bundle.putString("quality", "1");
-								} else if (quality_setting.getString(
-										"video_quality", "标清").equals("标清")) {
-									bundle.putString("quality", "2");
-								}
-								intent.putExtras(bundle);
-								startActivity(intent);
-							} else {
-								Intent intent = new Intent(DetailActivity.this,
-										VideoListAct.class);
-								Bundle bundle = new Bundle();
-								bundle.putString("tag_key", "tag_key");
-								bundle.putString("CateId", "0");
-								bundle.putString("state", "1");
-								bundle.putInt("title_state", 2);
-								if (quality_setting.getString("video_quality",
-										"标清").equals("高清")) {
-									bundle.putString("quality", "1");
-								} else if (quality_setting.getString(
-										"video_quality", "标清").equals("标清")) {
-									bundle.putString("quality", "2");
-								}
-								intent.putExtras(bundle);
-								startActivity(intent);
-							}
-						}
-					}
-				});
+		mPullScrollView.setOnRefreshListener(new DetailActivity$10(this));
 
 		// Each shake fetches a random video while the gate is false. On success the vid ->
 		// "<vid>.xml" entry is written before playback. An empty result shows the server's info
@@ -1335,7 +1185,7 @@ public class DetailActivity extends TMActivity2 {
 
 	/**
 	 * Fetches the next comment page for key. page is increased before sending, so callers reset it
-	 * to 0 to get page 1. hasMoreData is set back to true on any non-empty reply and on failure.
+	 * to 0 to get page 1. DetailActivity$12 shows the reply.
 	 */
 	public void onStartOne() {
 		client_inf_comment_list = new AsyncHttpClient();
@@ -1346,35 +1196,7 @@ public class DetailActivity extends TMActivity2 {
 		params_inf_comment_list.add("appAuth", Common.authMd5);
 		client_inf_comment_list.post(
 				"http://inf.video.tmeng.cn/interface/inf_comment_list.php",
-				params_inf_comment_list, new AsyncHttpResponseHandler() {
-
-					@Override
-					public void onSuccess(String paramString) {
-						super.onSuccess(paramString);
-						if (!TextUtils.isEmpty(paramString)) {
-							hasMoreData = true;
-							try {
-								JSONObject jsonObject = new JSONObject(
-										paramString);
-								String status = jsonObject.getString("status");
-								String info = jsonObject.getString("info");
-								if (status.equals("1")) {
-									JSONArray mArray = jsonObject
-											.getJSONArray("result");
-									
-								}
-							} catch (Exception e) {
-								Common.errorToast(DetailActivity.this);
-							}
-						}
-					}
-
-					@Override
-					public void onFailure(Throwable arg0, String arg1) {
-						hasMoreData = true;
-						Common.errorToast(DetailActivity.this);
-					}
-				});
+				params_inf_comment_list, new DetailActivity$12(this));
 	}
 
 	/**
@@ -1578,7 +1400,7 @@ public class DetailActivity extends TMActivity2 {
 	}
 
 	/**
-	 * Posts action=cancel for key. The reply is parsed but nothing acts on it.
+	 * Posts action=cancel for key. DetailActivity$13 shows the reply.
 	 */
 	public void getCancelZan() {
 		client_zan_on_cancel = new AsyncHttpClient();
@@ -1589,22 +1411,7 @@ public class DetailActivity extends TMActivity2 {
 		params_zan_cancel.put("appAuth", Common.authMd5);
 		client_zan_on_cancel.post(DetailActivity.this,
 				"http://inf.video.tmeng.cn/interface/inf_video_praise.php",
-				params_zan_cancel,
-				new AsyncHttpResponseHandler() {
-
-					@Override
-					public void onSuccess(String arg0) {
-						super.onSuccess(arg0);
-						if (!TextUtils.isEmpty(arg0)) {
-							try {
-								JSONObject mJson = new JSONObject(arg0);
-								String status = mJson.getString("status");
-								String info = mJson.getString("info");
-							} catch (Exception e) {
-							}
-						}
-					}
-				});
+				params_zan_cancel, new DetailActivity$13(this));
 	}
 
 	@Override
@@ -1650,6 +1457,7 @@ public class DetailActivity extends TMActivity2 {
 									// An empty result object leaves the screen unchanged and sends
 									// no comment request.
 									if (mCount > 0) {
+										detail_loading.setVisibility(View.GONE);
 										key = detail_array
 												.getString("vId");
 										Common.vid=key;
@@ -1841,7 +1649,7 @@ public class DetailActivity extends TMActivity2 {
 											if (quailty_adapter == null) {
 												quailty_adapter = new ListItemNetImageAdapterJuji(DetailActivity.this,mHandle_juji, detaillist_array);
 												alphaInAnimationAdapter = new AlphaInAnimationAdapter(quailty_adapter);
-												alphaInAnimationAdapter.setListView(mDtail_listview);
+												alphaInAnimationAdapter.setAbsListView(mDtail_listview);
 												mDtail_listview.setAdapter(alphaInAnimationAdapter);
 											} else {
 												quailty_adapter.updateData(video_array);
@@ -1916,6 +1724,7 @@ public class DetailActivity extends TMActivity2 {
 										if (!danmuCount.equals("0")
 												&& TextUtils
 														.isEmpty(danmuUrl) == false) {
+											is_inf_danmu_list = true;
 											try {
 
 												// The danmu file is fetched again whenever either of
@@ -2016,6 +1825,21 @@ public class DetailActivity extends TMActivity2 {
 	}
 
 	/**
+	 * Plays key as the play button does: history row, stream address, player.
+	 */
+	void playVideo() {
+		new DetailActivityPlayClickListener(this, new ScaleAnimation(0.1f, 1.0f, 0.1f, 1.0f,
+				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)).onClick(play_imgs);
+	}
+
+	/**
+	 * Downloads danmuUrl into updatefile on a worker thread.
+	 */
+	void quote() {
+		new Thread(new DetailActivity$15$1(new DetailActivity$15(this))).start();
+	}
+
+	/**
 	 * Up to two streams at once on the system audio stream. The load runs on a background thread
 	 * and stores sound id 1 once it returns.
 	 */
@@ -2098,7 +1922,7 @@ public class DetailActivity extends TMActivity2 {
 												.getJSONArray(0);
 										int childCount = video_array.length();
 										if (mIsStart) {
-											mDtail_listview.setVisibility(View.GONE);
+											mDtail_listview.setVisibility(View.VISIBLE);
 										}
 										if (seriesId > 0) {
 											if (mIsStart) {
@@ -2110,17 +1934,15 @@ public class DetailActivity extends TMActivity2 {
 													alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 															quailty_adapter);
 													alphaInAnimationAdapter
-															.setListView(mDtail_listview);
+															.setAbsListView(mDtail_listview);
 													mDtail_listview
 															.setAdapter(alphaInAnimationAdapter);
 												} else {
 													quailty_adapter
 															.updateData(video_array);
 												}
-												// After a first load, page_detail is advanced again
-												// and mIsStart cleared, so the next call counts as a
-												// follow-up page.
-												page_detail++;
+												// After a first load mIsStart is cleared, so the next
+												// call asks for the following page.
 												mIsStart = false;
 											} else {
 												if (childCount > 0) {
@@ -2132,7 +1954,7 @@ public class DetailActivity extends TMActivity2 {
 														alphaInAnimationAdapter = new AlphaInAnimationAdapter(
 																quailty_adapter);
 														alphaInAnimationAdapter
-																.setListView(mDtail_listview);
+																.setAbsListView(mDtail_listview);
 														mDtail_listview
 																.setAdapter(alphaInAnimationAdapter);
 													} else {

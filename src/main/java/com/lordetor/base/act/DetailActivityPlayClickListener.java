@@ -48,7 +48,7 @@ class DetailActivityPlayClickListener implements View.OnClickListener {
         Common.isOpenUrlFalied = false;
 //        open detail page
         MobclickAgent.onEvent(activity, "detail_value", activity.key);
-        if (activity.detaillist_array.length() > 0) {
+        if (activity.content_frist != null) {
             JSONObject jsonObject2 = new JSONObject();
             try {
                 jsonObject2.put("vId", Integer.parseInt(activity.key));

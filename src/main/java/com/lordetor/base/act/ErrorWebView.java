@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.lordetor.base.R;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.TMActivity2;
 import com.umeng.analytics.MobclickAgent;
@@ -45,8 +46,9 @@ public class ErrorWebView extends TMActivity2 {
         // 设置不出现缩放工具
         webSettings.setBuiltInZoomControls(false);
         wbView.setWebViewClient(new MyWebViewClient(this));
-        // 载入需要显示的网页
-        wbView.loadUrl(Common.sourceUrl);
+        // 载入需要显示的网页: the address DetailActivity passes as http_url, else the video's source
+        String url = getIntent().getStringExtra("http_url");
+        wbView.loadUrl(url != null ? url : Common.sourceUrl);
     
     }
 

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lordetor.base.R;
 import com.lordetor.base.adapter.ListItemNetImageAdapter;
 import com.lordetor.base.bean.VideoListDBAdapter;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
@@ -58,7 +59,7 @@ public class LiShiMain extends TMActivity2 implements OnClickListener,RemoveList
 
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lishimain);
 		

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.StringUtils;
@@ -54,7 +55,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 	SharedPreferences preferences;
 	
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.loginmain);
 		
@@ -160,7 +161,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 			if(!Common.isFastDoubleClick()){
 			
 			//判断当前是否有键盘，如有，则干掉键盘
-			if(Common.KeyBoard(edit_username) && Common.KeyBoard(edit_username))
+			if(Common.KeyBoard(edit_username) && Common.KeyBoard(edit_userpassword))
 			{
 			}
 			else

@@ -7,6 +7,8 @@ import android.view.animation.AnimationUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.lordetor.base.R;
+
 public class MyWebViewClient extends WebViewClient {
     final ErrorWebView errorWebView;
 

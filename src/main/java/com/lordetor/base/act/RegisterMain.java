@@ -15,7 +15,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.lordetor.base.netstate.TMNetWorkUtil$netType;
+import com.lordetor.base.R;
+import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.StringUtils;
 import com.lordetor.base.util.TMActivity2;
@@ -53,7 +54,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.register_main);
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -78,7 +79,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 	}
 
 	@Override
-	public void onConnect(TMNetWorkUtil$netType type) {
+	public void onConnect(netType type) {
 		super.onConnect(type);
 	}
 
@@ -217,8 +218,12 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 																		0)
 																.getString(
 																		"uNick"));
+												Common.isLogin = true;
 												Intent i = new Intent();
 												i.setAction("com.liumang.login.broadcast");
+												// TopPageAct's receiver reads these four
+												i.putExtra("uId", array.getJSONObject(0).getString("uId")).putExtra("uName", username)
+														.putExtra("uNick", Common.uNick).putExtra("uFace", array.getJSONObject(0).getString("uFace"));
 												sendBroadcast(i);
 												finish();
 											}

@@ -20,8 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
+import com.lordetor.base.R;
 import com.lordetor.base.adapter.SearchNetAdapter;
-import com.lordetor.base.netstate.TMNetWorkUtil$netType;
+import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.TMActivity2;
 import com.umeng.analytics.MobclickAgent;
@@ -54,7 +55,7 @@ public class SearchMain extends TMActivity2 implements OnClickListener {
 	BufferedInputStream inStream = null;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_main);
 		PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
@@ -307,7 +308,7 @@ public class SearchMain extends TMActivity2 implements OnClickListener {
 	}
 
 	@Override
-	public void onConnect(TMNetWorkUtil$netType type) {
+	public void onConnect(netType type) {
 		super.onConnect(type);
 		Common.showShortToast("网络已连接", this);
 	}

@@ -50,7 +50,7 @@ public class SplashActivity  extends TMActivity {
 		SharedPreferences sharedPreferences =  getSharedPreferences("isFirst", MODE_PRIVATE);
 		Boolean isFirst = sharedPreferences.getBoolean("FIRST", true);
 		if (isFirst) {
-			sharedPreferences.edit().putBoolean("FIRST", false).commit();
+			// FIRST stays true until TopPageAct's first-run hint is tapped, which clears it.
 			AsyncHttpClient client = new AsyncHttpClient();
 			RequestParams params = new RequestParams();
 			params.put("aType", "1");
@@ -208,7 +208,7 @@ public class SplashActivity  extends TMActivity {
 			/**
 			 * 自动登录
 			 */
-			if(Common.fileIsExistsCommon("data/data/com.lordetor.base/shared_prefs/user_applition.xml")){
+			if(Common.fileIsExistsCommon(getApplicationInfo().dataDir + "/shared_prefs/user_applition.xml")){
 				preferences = getSharedPreferences("user_applition", Context.MODE_PRIVATE);
 				uId = preferences.getString("uId", "null");
 				uName= preferences.getString("uName", "null");
@@ -231,8 +231,8 @@ public class SplashActivity  extends TMActivity {
 							@Override
 							public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 									Throwable arg3) {
-								if(Common.fileIsExistsCommon("data/data/com.lordetor.base/shared_prefs/user_applition.xml")){
-									File tempcachefile = new File("data/data/com.lordetor.base/shared_prefs/user_applition.xml");
+								if(Common.fileIsExistsCommon(getApplicationInfo().dataDir + "/shared_prefs/user_applition.xml")){
+									File tempcachefile = new File(getApplicationInfo().dataDir + "/shared_prefs/user_applition.xml");
 									tempcachefile.delete();
 								}
 								Common.showShortToast("连接服务器失败",SplashActivity.this);

@@ -31,11 +31,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.haarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lordetor.base.R;
 import com.lordetor.base.adapter.CheanalNetAdapter;
 import com.lordetor.base.adapter.ListItemNetImageAdapter;
 import com.lordetor.base.entity.MyAdGallery;
+import com.lordetor.base.entity.YaoListener;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.pullrefresh.PullToRefreshBase;
 import com.lordetor.base.pullrefresh.PullToRefreshBase.OnRefreshListener;
@@ -136,7 +137,7 @@ public class TopPageAct extends TMActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_top_page_act);
 		if(!Common.isNetworkConnected(TopPageAct.this)||!(Common.isWifiConnected(TopPageAct.this)||Common.isMobileConnected(TopPageAct.this))){
@@ -241,7 +242,7 @@ public class TopPageAct extends TMActivity {
 		adapter = new ListItemNetImageAdapter(TopPageAct.this, list_arrays, 0);
 
 		alphaInAnimationAdapter = new AlphaInAnimationAdapter(adapter);
-		alphaInAnimationAdapter.setListView(mListView);
+		alphaInAnimationAdapter.setAbsListView(mListView);
 
 		mPullListView.setPullLoadEnabled(false);
 		mPullListView.setScrollLoadEnabled(true);
@@ -284,7 +285,7 @@ public class TopPageAct extends TMActivity {
 								Bundle bundle = new Bundle();
 								bundle.putString("Vid", viewpager_array.getJSONObject(position).getString("relatCid"));
 								bundle.putString("Name", viewpager_array.getJSONObject(position).getString("title"));
-								startActivity(AlbumMain.class,bundle);
+								startActivity(ChealMain.class,bundle);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -301,19 +302,19 @@ public class TopPageAct extends TMActivity {
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-				if (position < 1) {
+				if (position < mListView.getHeaderViewsCount()) {
 					Log.d("mmmmm", position + "");
 				} else {
 					try {
 						if(!Common.isNetworkConnected(TopPageAct.this)||!(Common.isWifiConnected(TopPageAct.this)||Common.isMobileConnected(TopPageAct.this))){
 							Common.showShortToast("数据跑出月球了....", TopPageAct.this);
 						}else{
-							if(list_arrays.getJSONObject(position-1).getString("id").equals(null)||list_arrays.getJSONObject(position-1).getString("id").equals("")){
+							if(list_arrays.getJSONObject(position-mListView.getHeaderViewsCount()).getString("id").equals(null)||list_arrays.getJSONObject(position-mListView.getHeaderViewsCount()).getString("id").equals("")){
 								Common.showShortToast("未找到该视频信息", TopPageAct.this);
 							}else{
 								Bundle bundle = new Bundle();
-								bundle.putString("vId", list_arrays.getJSONObject(position - 1).getString("id"));
-								startActivity(PlayVideoAct.class, bundle);
+								bundle.putString("Vid", list_arrays.getJSONObject(position - mListView.getHeaderViewsCount()).getString("id"));
+								startActivity(DetailActivity.class, bundle);
 							}
 						}
 					} catch (JSONException e) {
@@ -653,10 +654,10 @@ public class TopPageAct extends TMActivity {
 							if (!json_data.isNull("Code")) {
 								String code = json_data.getString("Code");
 								if (code.equals(Common.STATUS_OFK)) {
-									JSONObject json_datas = json_data.getJSONObject("Data");
+									JSONArray json_datas = json_data.getJSONArray("Data");
 									if (mIsStart) {
 										    if (json_datas.length() > 0) {
-												list_arrays = json_datas.getJSONArray("list");
+												list_arrays = json_datas;
 												if (list_arrays.length() <= 0) {
 													Common.showShortToast("暂时没有数据哦", TopPageAct.this);
 												} else if (list_arrays.length() < 15) {
@@ -672,16 +673,20 @@ public class TopPageAct extends TMActivity {
 										}
 									} else {
 										  if (json_datas.length() > 0) {
-											JSONArray list_temp_array = json_datas.getJSONArray("list");
+											JSONArray list_temp_array = json_datas;
+											// the next page joins the rows shown, so a tap finds its row in list_arrays
+											for (int j = 0; j < list_temp_array.length(); j++) {
+												list_arrays.put(list_temp_array.getJSONObject(j));
+											}
 
 											if (list_temp_array.length() <= 0) {
 												Common.showShortToast("暂时没有数据哦", TopPageAct.this);
 											} else if (list_temp_array.length() < 15) {
-												adapter.refresh(list_temp_array);
+												adapter.refresh(list_arrays);
 												mPullListView.setHasMoreData(false);
 											} else {
 												// 刷新数据
-												adapter.refresh(list_temp_array);
+												adapter.refresh(list_arrays);
 												mPullListView.setHasMoreData(true);
 											}
 										}
@@ -832,10 +837,12 @@ public class TopPageAct extends TMActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// the menu's user row opens one screen a visit
+		Common.login_status = true;
 		// 判断是否登陆
 		if (Common.isLogin) {
 			// 已登陆
-			if (Common.fileIsExistsCommon("data/data/com.lordetor.base/shared_prefs/user_applition.xml")) {
+			if (Common.fileIsExistsCommon(getApplicationInfo().dataDir + "/shared_prefs/user_applition.xml")) {
 				SharedPreferences s_preferences = getSharedPreferences("user_applition", Activity.MODE_PRIVATE);
 				uId = s_preferences.getString("uId", "null");
 				uName = s_preferences.getString("uName", "null");
@@ -909,6 +916,7 @@ public class TopPageAct extends TMActivity {
 
 	FeedbackAgent agent = null;
 	View yaoyiyao_btn;
+	YaoListener shake_sensory = new YaoListener(this);
 
 	@Override
 	protected void onDestroy() {

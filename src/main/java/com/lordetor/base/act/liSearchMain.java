@@ -12,7 +12,7 @@ import com.lordetor.base.util.TMActivity;
 public class liSearchMain extends TMActivity implements View.OnClickListener{
 
 	@Override
-	 protected void onCreate(Bundle savedInstanceState){
+	 public void onCreate(Bundle savedInstanceState){
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.activity_search_main);
 	  initViews();

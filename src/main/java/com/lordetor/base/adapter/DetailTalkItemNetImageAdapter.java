@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lordetor.base.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -140,5 +142,28 @@ public class DetailTalkItemNetImageAdapter extends BaseAdapter
 	 * Click type passed with the praise button's listener.
 	 */
 	public static final int CLICK_ZAN_ITEM = 0x0;
+	class ViewHolder {
+		ImageView mImageView;
+		TextView uname, mcontent, deta_time, pinglunshu;
+		Button imgs;
+	}
+	/**
+	 * Sends a praise tap to the handler, as what 0 with the row position in arg1.
+	 */
+	class OnItemChildClickListener implements View.OnClickListener {
+		private int position;
+		private Handler mHandle;
+		private int clickIndex;
+		OnItemChildClickListener(int clickIndex, int position, Handler mHandle) {
+			this.clickIndex = clickIndex;
+			this.position = position;
+			this.mHandle = mHandle;
+		}
+		public void onClick(View v) {
+			Message msg = new Message();
+			msg.arg1 = position;
+			mHandle.sendMessage(msg);
+		}
+	}
 
 }

@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lordetor.base.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -49,6 +50,12 @@ public class ListItemNetImageAdapter extends BaseAdapter
 			.build();
 	}
 
+
+	/** Shows the given rows in place of the old ones. */
+	public void refresh(JSONArray array){
+		this.array=array;
+		notifyDataSetChanged();
+	}
 
 	@Override
 	public int getCount()

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lordetor.base.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -48,6 +49,26 @@ public class ListItemNetImageAdapterJuji extends BaseAdapter {
 			.considerExifParams(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
+	}
+	/**
+	 * Shows array in place of the rows.
+	 */
+	public void updateData(JSONArray array) {
+		this.array = array;
+		notifyDataSetChanged();
+	}
+	/**
+	 * Shows all in place of the rows when replace is true; otherwise appends the page add to them.
+	 */
+	public void updateData(JSONArray add, JSONArray all, boolean replace) {
+		if (replace) {
+			this.array = all;
+		} else {
+			for (int i = 0; i < add.length(); i++) {
+				this.array.put(add.opt(i));
+			}
+		}
+		notifyDataSetChanged();
 	}
 	@Override
 	public int getCount() {

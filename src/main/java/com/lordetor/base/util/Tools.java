@@ -1,12 +1,15 @@
 package com.lordetor.base.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 public class Tools {
 	/**
@@ -56,5 +59,15 @@ public class Tools {
 			}
 		}
 
+	}
+
+	public static void autoToast(String text, Context context) {
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+
+	/** A hint in a dialog that the user closes with its button. */
+	public static void alertHintMessage(Context context, String message) {
+		new AlertDialog.Builder(context).setTitle("提示").setMessage(message)
+				.setPositiveButton("确定", null).show();
 	}
 }

@@ -1,0 +1,20 @@
+package app.update;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The server's answer to an update check: {"update":true} when a newer version is there.
+ */
+public class UpdateResponse2 {
+
+	public enum Status {
+		YES, NO, FAIL
+	}
+
+	public Status status;
+
+	public UpdateResponse2(JSONObject json) throws JSONException {
+		status = json.getBoolean("update") ? Status.YES : Status.NO;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.lordetor.mediaplayer.MediaController;
+
+/**
+ * 锁屏按钮：锁定或解锁控制面板。
+ */
+public final class BackClickListener implements View.OnClickListener {
+	private MediaController controller;
+
+	public BackClickListener(MediaController contr) {
+		this.controller = contr;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		MediaController.toggleLock(controller, !MediaController.isLocked2(controller));
+	}
+}

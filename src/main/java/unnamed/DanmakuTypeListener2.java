@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lordetor.base.R;
+import com.lordetor.mediaplayer.MediaController;
+
+/**
+ * 弹幕类型：滚动（uTanMuType 1），三个类型按钮换图。
+ */
+public final class DanmakuTypeListener2 implements View.OnClickListener {
+	private MediaController mediaController;
+	private final ImageButton firstTypeButton;
+	private final ImageButton secondTypeButton;
+	private final ImageButton thirdTypeButton;
+
+	public DanmakuTypeListener2(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+		this.mediaController = controller;
+		this.firstTypeButton = firstTypeButton;
+		this.secondTypeButton = secondTypeButton;
+		this.thirdTypeButton = thirdTypeButton;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		this.firstTypeButton.setBackgroundResource(R.drawable.tanmu_dingbu_in);
+		this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_on);
+		this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_in);
+		SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
+		button_types.putInt("uTanMuType", 1);
+		button_types.commit();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageButton;
+
+import com.lordetor.base.R;
+import com.lordetor.mediaplayer.MediaController;
+
+/**
+ * 颜色面板第5个按钮：弹幕黄色。
+ */
+public final class QuickInsertClickListener5 implements View.OnClickListener {
+	private MediaController controller;
+	private final ImageButton colorButton;
+
+	public QuickInsertClickListener5(MediaController contr, ImageButton colorButton) {
+		this.controller = contr;
+		this.colorButton = colorButton;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ColorPanelClickListener.choose(controller, colorButton, Color.YELLOW, "16776960", R.drawable.danmaku_font_yellow);
+	}
+}

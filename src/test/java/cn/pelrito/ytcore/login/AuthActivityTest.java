@@ -1,0 +1,139 @@
+package cn.pelrito.ytcore.login;
+
+import static com.lordetor.base.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.webkit.WebView;
+
+import cn.pelrito.ytcore.YtCore;
+import cn.pelrito.ytcore.data.YtPlatform;
+import cn.pelrito.ytcore.util.AccessTokenKeeper;
+
+import com.lordetor.base.R;
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthActivityTest {
+
+	/** Records the sign-in's answer. */
+	static class Recorder implements AuthListener {
+		AuthUserInfo user;
+		boolean failed;
+		boolean cancelled;
+
+		public void onAuthSucess(Activity activity, AuthUserInfo userInfo) {
+			user = userInfo;
+		}
+
+		public void onAuthFail(Activity activity) {
+			failed = true;
+		}
+
+		public void onAuthCancel(Activity activity) {
+			cancelled = true;
+		}
+	}
+
+	private final Recorder recorder = new Recorder();
+
+	@Before
+	public void setUp() {
+		Tencent.answers.clear();
+		WeiboAuth.answers.clear();
+		AuthActivity.authListener = recorder;
+		YtCore.init(Robolectric.buildActivity(Activity.class).setup().get());
+	}
+
+	private static AuthActivity signIn(YtPlatform platform) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class).putExtra("platform", platform);
+		return Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+	}
+
+	private static String field(AuthUserInfo user, String name) throws Exception {
+		java.lang.reflect.Field field = AuthUserInfo.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (String) field.get(user);
+	}
+
+	@Test
+	public void signsInWithQq() throws Exception {
+		Tencent.answers.add(new JSONObject("{\"openid\":\"OID\",\"access_token\":\"T\"}"));
+		Tencent.answers.add(new JSONObject("{\"nickname\":\"Nick\",\"figureurl_qq_1\":\"http://x/1.png\",\"gender\":\"男\"}"));
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_QQ);
+		waitFor(() -> recorder.user != null);
+		assertEquals("Nick", field(recorder.user, "qqNickName"));
+		assertEquals("OID", field(recorder.user, "qqOpenid"));
+		assertTrue(field(recorder.user, "qqAuthResponse").contains("\"access_token\":\"T\""));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void qqSignInTheUserCancels() {
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_QQ);
+		waitFor(activity::isFinishing);
+		assertTrue(recorder.cancelled);
+		assertNull(recorder.user);
+	}
+
+	@Test
+	public void signsInWithSinaAndKeepsTheToken() throws Exception {
+		Bundle values = new Bundle();
+		values.putString("uid", "42");
+		values.putString("access_token", "SINA-T");
+		values.putString("expires_in", "3600");
+		WeiboAuth.answers.add(values);
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
+		waitFor(() -> AccessTokenKeeper.readAccessToken(activity).getToken().equals("SINA-T"));
+		assertEquals("42", AccessTokenKeeper.readAccessToken(activity).getUid());
+		// api.weibo.com is not served: the user's details come as its reply would
+		Message.obtain(AuthActivity.getHandler(activity), 0, "{\"id\":\"42\",\"screen_name\":\"S\","
+				+ "\"profile_image_url\":\"u\",\"gender\":\"m\",\"name\":\"N\"}").sendToTarget();
+		waitFor(() -> recorder.user != null);
+		assertEquals(activity.getString(R.string.yt_man), field(recorder.user, "sinaGender"));
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void sinaDetailsThatDoNotParseFailTheSignIn() {
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
+		Message.obtain(AuthActivity.getHandler(activity), 0, "{\"id\":\"42\"}").sendToTarget();
+		waitFor(() -> recorder.failed);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void tencentWeiboKeepsTheTokenAndFailsWithoutItsServer() {
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_TENCENTWEIBO);
+		WebView web = (WebView) activity.findViewById(R.id.dialogactivity_webview);
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id=YOUR_TENCENTWEIBO_APPKEY"));
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/#access_token=TW&openid=O&name=N");
+		assertEquals("TW", AuthActivity.getAccessToken(activity));
+		assertEquals("O", com.tencent.weibo.sdk.android.api.util.Util.getSharePersistent(activity, "OPEN_ID"));
+		waitFor(() -> recorder.failed);
+	}
+
+	@Test
+	public void theUserDetailsArriveWithoutACallerListener() {
+		AuthActivity.authListener = null;
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
+		AuthActivity.getHandler(activity).sendEmptyMessage(101);
+		waitFor(activity::isFinishing);
+		assertEquals(activity.getString(R.string.yt_authcancel), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+}
