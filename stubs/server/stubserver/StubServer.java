@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend, which can't be had: the /interface/inf_*.php scripts, /activity/getAppInfo
+ * Stand-in for the app's backend, which can't be had: the /interface/inf_*.php scripts, /activity/* (the share code's
+ * app info, link type and points)
  * and the share pages, under the host names of stubs/hosts, plus the images, stream files and danmaku files
  * whose addresses it hands out. Written from what the app sends and reads. Its data is kept in memory,
  * loaded at start from stubs/server/store.txt (relative to the working directory); every reply is computed
@@ -31,6 +32,7 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -57,7 +59,9 @@ public class StubServer implements HttpHandler {
 			"series", new String[] { "id", "title" },
 			"video", new String[] { "id", "cateId", "seriesId", "title", "secTime", "goodNums", "q_size", "q_type", "summary" },
 			"user", new String[] { "uId", "userName", "userPass", "uNick", "qq", "email" },
-			"comment", new String[] { "id", "vId", "uId", "time", "cDate", "cTime", "praiseNum", "content" });
+			"comment", new String[] { "id", "vId", "uId", "time", "cDate", "cTime", "praiseNum", "content" },
+			"platform", new String[] { "index", "points" },
+			"link", new String[] { "statisticsType", "linkUrl" });
 	static final String[] QUALITIES = { "normal", "high", "super" };
 	static final Pattern DANMAKU = Pattern.compile("\\s*<d\\s+p=\"([^\"]*)\"\\s*>(.*)</d>\\s*", Pattern.DOTALL);
 
@@ -66,6 +70,7 @@ public class StubServer implements HttpHandler {
 	final Map<String, Set<String>> favourites = new HashMap<>(); // uId -> vIds, in the order added
 	final Set<String> commentLikes = new HashSet<>(); // uId/comment id
 	final Map<String, Integer> shares = new HashMap<>();
+	final Map<String, Integer> earned = new HashMap<>(); // imei -> points earned by shares
 	final List<Map<String, String>> installs = new ArrayList<>();
 	final Random random = new Random();
 
@@ -134,14 +139,15 @@ public class StubServer implements HttpHandler {
 			Object reply;
 			synchronized (this) {
 				reply = path.startsWith("/interface/") ? script(path.substring(11), q, base)
-						: path.equals("/activity/getAppInfo") ? Map.of("object", Map.of("downloadURLAD",
-								base + "/download/" + q.getOrDefault("appId", "app") + ".apk"))
+						: path.startsWith("/activity/") ? activity(path.substring(10), q, base)
 						: file(path, q, base);
 			}
 			if (reply == null) {
 				send(x, 404, "text/plain", "not found".getBytes());
 			} else if (reply instanceof Object[]) {
 				Object[] r = (Object[]) reply;
+				if (r.length > 2) // a stream's length, which the player stand-in reads
+					x.getResponseHeaders().set("X-Content-Duration", (String) r[2]);
 				send(x, 200, (String) r[0], (byte[]) r[1]);
 			} else {
 				StringBuilder b = new StringBuilder();
@@ -151,6 +157,31 @@ public class StubServer implements HttpHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 			send(x, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+		}
+	}
+
+	// The share code's calls (AppInfoFetcher, YtCoreDao): {"object":…}. Points per platform come from the store.
+	Object activity(String name, Map<String, String> q, String base) {
+		List<Integer> points = new ArrayList<>(Collections.nCopies(11, 0));
+		for (Map<String, String> p : store.get("platform"))
+			points.set(Integer.parseInt(p.get("index")), Integer.parseInt(p.get("points")));
+		switch (name) {
+		case "getAppInfo":
+			return Map.of("object", Map.of("downloadURLAD", base + "/download/" + q.getOrDefault("appId", "app") + ".apk"));
+		case "getLinkType": {
+			Map<String, String> link = store.get("link").get(0);
+			return Map.of("object", Map.of("statisticsType", Integer.parseInt(link.get("statisticsType")),
+					"linkUrl", base + link.get("linkUrl")));
+		}
+		case "getPoints":
+			return Map.of("object", Map.of("points", points));
+		case "sharePoint": {
+			int point = points.get(Integer.parseInt(q.getOrDefault("platform", "0")));
+			earned.merge(q.getOrDefault("imei", ""), point, Integer::sum);
+			return Map.of("object", Map.of("point", point));
+		}
+		default:
+			return null;
 		}
 	}
 
@@ -418,7 +449,7 @@ public class StubServer implements HttpHandler {
 			if (v == null || qi < 0 || qi >= Integer.parseInt(v.get("q_size")))
 				return null;
 			return new Object[] { "video/mp4", ("stub stream of video " + p[2] + ", " + QUALITIES[qi] + ", "
-					+ v.get("secTime") + " s\n").repeat(64).getBytes(StandardCharsets.UTF_8) };
+					+ v.get("secTime") + " s\n").repeat(64).getBytes(StandardCharsets.UTF_8), v.get("secTime") };
 		}
 		if (p.length == 3 && p[1].equals("danmu") && p[2].endsWith(".xml")) {
 			String vId = p[2].substring(0, p[2].length() - 4);

@@ -52,10 +52,10 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
 
                     sharedata.putString("uNick", Common.decodeUnicode(MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uNick")));
 
-                    sharedata.putString("uName", MediaController.getLoginPass(regListener.controller));
+                    sharedata.putString("uName", MediaController.getQualityLabel(regListener.controller));
 
                     sharedata.commit();
-                    Common.uName = MediaController.getLoginPass(regListener.controller);
+                    Common.uName = MediaController.getQualityLabel(regListener.controller);
                     Common.uNick = Common.decodeUnicode(MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uNick"));
                     Common.isLogin = true;
                     Common.uId = MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uId");

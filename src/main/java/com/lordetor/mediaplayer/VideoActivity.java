@@ -54,7 +54,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	private float mStartPos;
 	private boolean mSaveUri;
 	private int mParentId;
-	private boolean mIsHWCodec;
+	private boolean mIsHWCodec = true;
 	private String mBatteryLevel;
 	private BatteryLevelReceiver mBatteryReceiver;
 	private QualityChangeReceiver mQualityReceiver;

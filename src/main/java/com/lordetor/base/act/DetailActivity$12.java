@@ -43,7 +43,7 @@ class DetailActivity$12 extends AsyncHttpResponseHandler {
                   	}
                 } else {
                 	
-                	if(json.getString("status").equals("1009")){
+                	if(json.optString("Code").equals("1009")){
                 		activity.detailtalk_add_array = null;
                 	}else if(json.getString("status").equals("0") && activity.page != 1){
 						activity.detailtalk_add_array = null;

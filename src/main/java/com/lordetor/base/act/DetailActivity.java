@@ -1643,6 +1643,7 @@ public class DetailActivity extends TMActivity2 {
 										// place.
 										JSONArray array_other = new JSONArray(detail_array.getString("tieba"));
 										if (array_other.length() > 0) {
+											mDtail_listview.setVisibility(View.VISIBLE);
 											video_array = array_other;
 											detaillist_array = array_other;
 											detailtalk_array = detaillist_array;

@@ -51,6 +51,19 @@ public class YaoListener implements SensorEventListener {
 		}
 	}
 
+	private boolean isReg;
+
+	/** 注册传感器 (TopPageAct 的摇一摇按钮)，返回是否注册成功 **/
+	public boolean registerSensor() {
+		start();
+		isReg = sensorManager != null && sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
+		return isReg;
+	}
+
+	public boolean getIsReg() {
+		return isReg;
+	}
+
 	public void setOnShakeListener(OnShakeListener listener) {
 		onShakeListener = listener;
 	}

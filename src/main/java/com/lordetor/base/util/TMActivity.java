@@ -30,6 +30,12 @@ public abstract class TMActivity extends Activity {
 
 
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getTAApplication().currentActivity = this;
+	}
+
 	/**
 	 * The cast holds only when TMApplication or a subclass of it is the application class.
 	 * Otherwise it throws ClassCastException.

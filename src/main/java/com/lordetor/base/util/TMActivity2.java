@@ -51,6 +51,12 @@ public abstract class TMActivity2 extends Activity implements
 		mDetector = new GestureDetector(this); // 初始化手势检测
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getTAApplication().currentActivity = this;
+	}
+
 	public TMApplication getTAApplication() {
 		return (TMApplication) getApplication();
 	}

@@ -1,6 +1,7 @@
 package com.lordetor.base.util;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -38,7 +39,8 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 	private TAAppManager mAppManager;
 
-	private TMActivity currentActivity;
+	/** The screen in front, which TMActivity and TMActivity2 set as they resume. */
+	Activity currentActivity;
 
 	private Stack<ActivityStackInfo> activityStack = new Stack<ActivityStackInfo>();
 
@@ -75,12 +77,9 @@ public class TMApplication extends Application implements TAIResponseListener {
 					e.printStackTrace();
 
 				}
-				// list.get(0) throws IndexOutOfBoundsException when list is empty, so it must hold
-				// an entry before a notification is clicked.
-				bundle.putString("videoTime", list.get(0).getVideoTime());
+				// videoTime and cNums come with the message's extras, like the video's other fields.
 				// SmallImg reuses the BigImg extra and is null when the message had none.
 				bundle.putString("SmallImg", bundle.getString("BigImg"));
-				bundle.putString("cNums", list.get(0).getcNums());
 				Log.d("bundle", bundle.toString());
 
 				Intent intent = new Intent();
@@ -118,8 +117,10 @@ public class TMApplication extends Application implements TAIResponseListener {
 		// This stays false until the first connect is reported.
 		networkAvailable = false;
 
-		if (currentActivity != null) {
-			currentActivity.onDisConnect();
+		if (currentActivity instanceof TMActivity) {
+			((TMActivity) currentActivity).onDisConnect();
+		} else if (currentActivity instanceof TMActivity2) {
+			((TMActivity2) currentActivity).onDisConnect();
 		}
 
 	}
@@ -127,8 +128,10 @@ public class TMApplication extends Application implements TAIResponseListener {
 	protected void onConnect(netType type) {
 		networkAvailable = true;
 
-		if (currentActivity != null) {
-			currentActivity.onConnect(type);
+		if (currentActivity instanceof TMActivity) {
+			((TMActivity) currentActivity).onConnect(type);
+		} else if (currentActivity instanceof TMActivity2) {
+			((TMActivity2) currentActivity).onConnect(type);
 		}
 
 	}

@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Message;
 import android.webkit.WebView;
 
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
@@ -118,7 +124,7 @@ public class AuthActivityTest {
 	}
 
 	@Test
-	public void tencentWeiboKeepsTheTokenAndFailsWithoutItsServer() {
+	public void tencentWeiboKeepsTheTokenAndFailsWithoutItsServer() throws Exception {
 		AuthActivity activity = signIn(YtPlatform.PLATFORM_TENCENTWEIBO);
 		WebView web = (WebView) activity.findViewById(R.id.dialogactivity_webview);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id=YOUR_TENCENTWEIBO_APPKEY"));
@@ -126,10 +132,28 @@ public class AuthActivityTest {
 		assertEquals("TW", AuthActivity.getAccessToken(activity));
 		assertEquals("O", com.tencent.weibo.sdk.android.api.util.Util.getSharePersistent(activity, "OPEN_ID"));
 		waitFor(() -> recorder.failed);
+		// open.t.qq.com is not served: the user's details come as its reply would
+		Message.obtain(AuthActivity.getHandler(activity), 6, new JSONObject("{\"head\":\"h\",\"nick\":\"Nick\",\"sex\":\"1\"}")).sendToTarget();
+		waitFor(() -> recorder.user != null);
+		assertEquals(activity.getString(R.string.yt_man), field(recorder.user, "tencentWbGender"));
+		assertEquals("N", field(recorder.user, "tencentWbName"));
 	}
 
 	@Test
-	public void theUserDetailsArriveWithoutACallerListener() {
+	public void tencentWeiboWithoutNetworkOffersToRetry() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_TENCENTWEIBO);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(activity.getString(R.string.yt_nonetwork), shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void withoutACallerListenerTheSignInEndsAsCancelled() {
 		AuthActivity.authListener = null;
 		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
 		AuthActivity.getHandler(activity).sendEmptyMessage(101);
