@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
 
-	static boolean warm;
-
 	@Before
 	public void loggedOut() {
 		Common.isLogin = false;
@@ -66,22 +64,10 @@ public class DetailActivityTest {
 		return Robolectric.buildActivity(DetailActivity.class, new Intent().putExtras(b));
 	}
 
-	/**
-	 * Opens vId once its details and danmaku list have come. loopj 1.4.4 holds a reply's handler
-	 * weakly, so a garbage collection between a reply and its delivery loses it: the screen's classes
-	 * are loaded once first, and each step waits for its replies before the next.
-	 */
+	/** Opens vId once its details and danmaku list have come. */
 	static DetailActivity open(String vId, int seriesId) {
-		if (!warm) {
-			warm = true;
-			build(vId, seriesId).setup();
-		}
-		ActivityController<DetailActivity> c = build(vId, seriesId);
-		DetailActivity a = c.create().get();
-		waitFor(() -> a.findViewById(R.id.detail_loading).getVisibility() == View.GONE);
-		c.start().resume();
-		waitFor(() -> a.is_inf_danmu_list);
-		c.visible();
+		DetailActivity a = build(vId, seriesId).setup().get();
+		waitFor(() -> a.findViewById(R.id.detail_loading).getVisibility() == View.GONE && a.is_inf_danmu_list);
 		return a;
 	}
 
@@ -123,12 +109,12 @@ public class DetailActivityTest {
 
 	@Test
 	public void playsTheStreamOfItsQualityAndRecordsIt() throws Exception {
-		DetailActivity a = open("104", 0);
-		assertEquals("http://api.example/stream/104/high.mp4", play(a));
+		DetailActivity a = open("105", 0); // no bullet comments to fetch first; the player's tests post some to 104 and 117
+		assertEquals("http://api.example/stream/105/high.mp4", play(a));
 		assertEquals("高清", a.getSharedPreferences("quality_setting", 0).getString("video_quality", null));
 		VideoListDBAdapter history = new VideoListDBAdapter(a);
 		history.open();
-		assertEquals("下雨天忘带伞", history.queryOneData(104).getJSONObject(0).getString("title"));
+		assertEquals("猫咪追激光点", history.queryOneData(105).getJSONObject(0).getString("title"));
 	}
 
 	@Test
