@@ -2,18 +2,23 @@
  * Stand-in for SlidingMenu (com.slidingmenu.lib), the side-menu library that TopPageAct uses.
  * A small working replacement: a layout that holds the activity's content over a menu and shows
  * either the menu (the content moved right, leaving the behind offset of it in view) or the
- * content. showMenu/toggle switch; a tap on the visible strip of content closes the menu.
- * Swipe-to-open, shadow and fade are not drawn; their setters are kept because the code calls them.
+ * content. showMenu/toggle switch; a tap on the visible strip of content closes the menu. In the
+ * full-screen touch mode a swipe to the right on the content, off the ignored views, opens it.
+ * Shadow and fade are not drawn; their setters are kept because the code calls them.
  */
 package com.slidingmenu.lib;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SlidingMenu extends FrameLayout {
 
@@ -25,6 +30,11 @@ public class SlidingMenu extends FrameLayout {
 	private final FrameLayout mContentFrame;
 	private int mBehindOffset;
 	private boolean mMenuShowing;
+	private int mTouchMode;
+	private final List<View> mIgnoredViews = new ArrayList<View>();
+	private float mDownX;
+	private float mDownY;
+	private boolean mSwipeOpened;
 
 	public SlidingMenu(Context context) {
 		super(context);
@@ -39,6 +49,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setTouchModeAbove(int mode) {
+		mTouchMode = mode;
 	}
 
 	public void setShadowWidthRes(int resId) {
@@ -48,6 +59,7 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void addIgnoredView(View v) {
+		mIgnoredViews.add(v);
 	}
 
 	/** The width of content that stays in view while the menu shows. */
@@ -92,13 +104,36 @@ public class SlidingMenu extends FrameLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return mMenuShowing && ev.getX() >= getWidth() - mBehindOffset;
+		if (mMenuShowing) {
+			return ev.getX() >= getWidth() - mBehindOffset;
+		}
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			mDownX = ev.getX();
+			mDownY = ev.getY();
+			mSwipeOpened = false;
+			Rect r = new Rect();
+			for (View v : mIgnoredViews) {
+				if (v.getGlobalVisibleRect(r) && r.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+					mDownX = Float.MAX_VALUE;
+				}
+			}
+			return false;
+		}
+		float dx = ev.getX() - mDownX;
+		if (mTouchMode == TOUCHMODE_FULLSCREEN && ev.getAction() == MotionEvent.ACTION_MOVE
+				&& dx > getWidth() / 10 && dx > 2 * Math.abs(ev.getY() - mDownY)) {
+			mSwipeOpened = true;
+			show(true);
+			return true;
+		}
+		return false;
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (mMenuShowing && ev.getAction() == MotionEvent.ACTION_UP) {
-			show(false);
+			show(mSwipeOpened);
+			mSwipeOpened = false;
 		}
 		return mMenuShowing || super.onTouchEvent(ev);
 	}

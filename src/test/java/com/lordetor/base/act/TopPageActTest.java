@@ -109,7 +109,8 @@ public class TopPageActTest {
 		assertTrue(home.menu.isMenuShowing());
 		drag(home.findViewById(R.id.touch_menu_listview), 200, 400, 40, 400);
 		assertFalse("a swipe left closes it", home.menu.isMenuShowing());
-		key(home, KeyEvent.KEYCODE_MENU);
+		drag(home.getWindow().getDecorView(), 40, 400, 260, 400);
+		assertTrue("a swipe right on the content opens it", home.menu.isMenuShowing());
 
 		tap((AdapterView<?>) home.findViewById(R.id.liumang_chanel_gridview), 1);
 		Bundle channel = started(ChealMain.class).getExtras();
