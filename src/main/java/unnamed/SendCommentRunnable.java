@@ -98,10 +98,10 @@ final class SendCommentRunnable
         MediaController.getCurrentDanmaku(this.holder.controller).textShadowColor = -16777216;
         MediaController.getCurrentDanmaku(this.holder.controller).borderColor = -16711936;
       }
-      // Splits the position into whole seconds and the millisecond remainder. Example: 65432 ms
-      // gives 65 and 432, sent as "65.432".
+      // Splits the position into whole seconds and the millisecond remainder, written with three
+      // digits. Example: 65432 ms gives 65 and 432, sent as "65.432"; 3025 ms is sent as "3.025".
       int i = (int)MediaController.getMediaPlayer(this.holder.controller).getCurrentPosition() / 1000;
-      int j = (int)MediaController.getMediaPlayer(this.holder.controller).getCurrentPosition() % 1000;
+      String j = String.format("%03d", (int)MediaController.getMediaPlayer(this.holder.controller).getCurrentPosition() % 1000);
       Log.d("ccccccc", Common.AddTanMuValue(i + "." + j, this.holder.controller.tanmuType, (int)this.holder.controller.textSize, this.holder.controller.tanmuColor, str));
       // Nothing is shown or sent unless the danmaku view exists and is prepared.
       if ((VideoActivity.mDanmakuView != null) && (VideoActivity.mDanmakuView.isPrepared()))

@@ -1496,9 +1496,9 @@ public class MediaController extends FrameLayout {
                 etSmall.setOnClickListener(new SmallTextSizeClickListener(this, etSmall, etBig));// 点击小字体
                 etBig.setOnClickListener(new LargeTextSizeClickListener(this, etSmall, etBig));// 点击大字体
                 // 弹幕类型
-                btnMove.setOnClickListener(new DanmakuTypeListener(this, btnMove, btnTop, btnBelow));// 滚动类型
-                btnTop.setOnClickListener(new DanmakuTypeListener2(this, btnMove, btnTop, btnBelow));
-                btnBelow.setOnClickListener(new DanmakuTypeListener3(this, btnMove, btnTop, btnBelow));
+                btnMove.setOnClickListener(new DanmakuTypeListener2(this, btnTop, btnMove, btnBelow));// 滚动类型
+                btnTop.setOnClickListener(new DanmakuTypeListener(this, btnTop, btnMove, btnBelow));
+                btnBelow.setOnClickListener(new DanmakuTypeListener3(this, btnTop, btnMove, btnBelow));
 
                 // 颜色面板
                 btnEmoji.setOnClickListener(new ColorPickerClickListener(this, etSmall));

@@ -333,6 +333,21 @@ public class VideoActivityTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	/** The p attribute (time,type,size,colour,…) of the server's bullet comment on vid with this text. */
+	static String kept(String vid, String text) {
+		String[] p = new String[1];
+		TestSupport.waitFor(() -> {
+			try {
+				java.util.regex.Matcher m = java.util.regex.Pattern.compile("<d p=\"([^\"]*)\">" + text + "</d>")
+						.matcher(fetch("http://inf.video.tmeng.cn/danmu/" + vid + ".xml", null));
+				return m.find() && (p[0] = m.group(1)) != null;
+			} catch (Exception e) {
+				return false;
+			}
+		});
+		return p[0];
+	}
+
 	@Test
 	public void bulletCommentsShowToggleAndSend() throws Exception {
 		Common.isLogin = true;
@@ -361,6 +376,7 @@ public class VideoActivityTest {
 		d.findViewById(R.id.tanmu_emoji).performClick();
 		MediaController.getTanmuPopup(mc).getContentView().findViewById(R.id.color_3).performClick();
 		assertFalse(MediaController.getTanmuPopup(mc).isShowing());
+		activity.seekTo(3025);
 		d.findViewById(R.id.tanmu_send).performClick();
 		idle(0);
 		assertFalse(d.isShowing());
@@ -371,14 +387,7 @@ public class VideoActivityTest {
 		assertEquals(Color.RED, sent.textColor);
 		idle(300);
 		assertTrue(VideoActivity.mDanmakuView.getCurrentVisibleDanmakus().contains(sent));
-		TestSupport.waitFor(() -> {
-			try {
-				return fetch("http://inf.video.tmeng.cn/danmu/117.xml", null).contains(",4,40,16711680,")
-						&& fetch("http://inf.video.tmeng.cn/danmu/117.xml", null).contains("前方高能预警");
-			} catch (Exception e) {
-				return false;
-			}
-		});
+		assertTrue(kept("117", "前方高能预警"), kept("117", "前方高能预警").startsWith("3.025,4,40,16711680,"));
 
 		d = openSendDialog();
 		d.findViewById(R.id.player_tanmu_close).performClick();
@@ -391,12 +400,19 @@ public class VideoActivityTest {
 		Common.isLogin = true;
 		Common.uId = "2";
 		open("104");
-		Dialog d = openSendDialog();
-		int[][] types = { { R.id.tanmu_choice_type_move, 5 }, { R.id.tanmu_choice_type_top, 1 }, { R.id.tanmu_choice_type_below, 4 } };
+		int[][] types = { { R.id.tanmu_choice_type_move, 1, R.drawable.tanmu_piaofu_on },
+				{ R.id.tanmu_choice_type_top, 5, R.drawable.tanmu_dingbu_on }, { R.id.tanmu_choice_type_below, 4, R.drawable.tanmu_dibu_on } };
 		for (int[] t : types) {
+			Dialog d = openSendDialog();
 			d.findViewById(t[0]).performClick();
-			assertEquals(t[1], activity.getSharedPreferences("tanmubutton_applition", 0).getInt("uTanMuType", 0));
+			assertEquals(t[2], shadowOf(d.findViewById(t[0]).getBackground()).getCreatedFromResId());
+			String text = "类型" + t[1] + "号" + System.nanoTime();
+			((EditText) d.findViewById(R.id.tanmu_input)).setText(text);
+			d.findViewById(R.id.tanmu_send).performClick();
+			idle(0);
+			assertEquals(text, t[1], Integer.parseInt(kept("104", text).split(",")[1]));
 		}
+		Dialog d = openSendDialog();
 		d.findViewById(R.id.tanmu_text_small).performClick();
 		assertEquals(25f, activity.getSharedPreferences("tanmubutton_applition", 0).getFloat("uTextSize", 0), 0f);
 		int[] colours = { Color.WHITE, Color.BLACK, Color.RED, Color.rgb(255, 127, 36), Color.YELLOW, Color.GREEN, Color.BLUE,
