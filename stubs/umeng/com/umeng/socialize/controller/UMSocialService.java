@@ -43,6 +43,10 @@ public class UMSocialService {
 		listeners.add(listener);
 	}
 
+	public void unregisterListener(SnsPostListener listener) {
+		listeners.remove(listener);
+	}
+
 	/** Hands the listeners the result of a share to this platform. */
 	public void postResult(SHARE_MEDIA platform, int code) {
 		SocializeEntity entity = new SocializeEntity();

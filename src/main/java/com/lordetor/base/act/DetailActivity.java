@@ -498,7 +498,9 @@ public class DetailActivity extends TMActivity2 {
 					public void onComplete(SHARE_MEDIA platform, int i,
 							SocializeEntity socializeEntity) {
 						// Only code 200 counts as shared, and only then is it reported through
-						// getDetailShared. Any other code shows the not-shared toast.
+						// getDetailShared. Any other code shows the not-shared toast. Either way
+						// this tap's listener is done: the next tap registers its own.
+						mController.unregisterListener(this);
 						if (i == 200) {
 							getDetailShared();
 						} else {

@@ -199,15 +199,22 @@ public class DetailActivityTest {
 	}
 
 	@Test
-	public void countsAShareThatWentThrough() throws Exception {
-		DetailActivity a = open("103", 0);
-		int before = shares("103");
+	public void countsOneShareForTheVideoShared() throws Exception {
+		int[] before = { shares("110"), shares("112") };
+		DetailActivity a = open("110", 0);
 		a.findViewById(R.id.hearts).performClick();
 		UMServiceFactory.getUMSocialService("com.umeng.share").postResult(SHARE_MEDIA.SINA, 40000);
 		waitForToast("没有分享到");
+		a.findViewById(R.id.hearts).performClick();
+		UMServiceFactory.getUMSocialService("com.umeng.share").postResult(SHARE_MEDIA.SINA, 200);
+		DetailActivity b = open("112", 0);
+		b.findViewById(R.id.hearts).performClick();
 		UMServiceFactory.getUMSocialService("com.umeng.share").postResult(SHARE_MEDIA.SINA, 200);
 		int[] asked = { 1 };
-		waitFor(() -> shares("103") - before - asked[0]++ == 1);
+		waitFor(() -> shares("112") - before[1] - asked[0]++ == 1);
+		Thread.sleep(500); // any other report the app sent has landed by now
+		assertEquals(1, shares("112") - before[1] - asked[0]);
+		assertEquals(1, shares("110") - before[0] - 1);
 	}
 
 	/** The share count after one more share of the test's own. */
