@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had: the /interface/inf_*.php scripts, /activity/* (the share code's
- * app info, link type and points)
+ * app info, link type and points), the user-info calls of the Sina Weibo and Tencent Weibo sign-ins
  * and the share pages, under the host names of stubs/hosts, plus the images, stream files and danmaku files
  * whose addresses it hands out. Written from what the app sends and reads. Its data is kept in memory,
  * loaded at start from stubs/server/store.txt (relative to the working directory); every reply is computed
@@ -61,7 +61,9 @@ public class StubServer implements HttpHandler {
 			"user", new String[] { "uId", "userName", "userPass", "uNick", "qq", "email" },
 			"comment", new String[] { "id", "vId", "uId", "time", "cDate", "cTime", "praiseNum", "content" },
 			"platform", new String[] { "index", "points" },
-			"link", new String[] { "statisticsType", "linkUrl" });
+			"link", new String[] { "statisticsType", "linkUrl" },
+			"weibo", new String[] { "uid", "screen_name", "name", "gender" },
+			"tencentwb", new String[] { "openid", "nick", "sex" });
 	static final String[] QUALITIES = { "normal", "high", "super" };
 	static final Pattern DANMAKU = Pattern.compile("\\s*<d\\s+p=\"([^\"]*)\"\\s*>(.*)</d>\\s*", Pattern.DOTALL);
 
@@ -140,6 +142,7 @@ public class StubServer implements HttpHandler {
 			synchronized (this) {
 				reply = path.startsWith("/interface/") ? script(path.substring(11), q, base)
 						: path.startsWith("/activity/") ? activity(path.substring(10), q, base)
+						: path.equals("/2/users/show.json") || path.equals("/api/user/info") ? platformUser(path, q, base)
 						: file(path, q, base);
 			}
 			if (reply == null) {
@@ -183,6 +186,26 @@ public class StubServer implements HttpHandler {
 		default:
 			return null;
 		}
+	}
+
+	// The sign-in platforms' user-info calls, which the share code makes itself after a sign-in: Sina Weibo's
+	// users/show (api.weibo.com) and Tencent Weibo's user/info (open.t.qq.com), with the fields it reads.
+	Object platformUser(String path, Map<String, String> q, String base) {
+		String token = q.getOrDefault("access_token", "");
+		boolean signedIn = !token.isEmpty() && !token.equals("null");
+		if (path.equals("/2/users/show.json")) {
+			Map<String, String> u = find("weibo", "uid", q.getOrDefault("uid", ""));
+			if (!signedIn || u == null)
+				return obj("error", signedIn ? "User does not exists!" : "auth faild!", "error_code", signedIn ? 20003 : 21301,
+						"request", path);
+			return obj("id", Long.parseLong(u.get("uid")), "screen_name", u.get("screen_name"), "name", u.get("name"),
+					"profile_image_url", pic(base, "face", u.get("uid")), "gender", u.get("gender"));
+		}
+		Map<String, String> u = find("tencentwb", "openid", q.getOrDefault("openid", ""));
+		if (!signedIn || u == null)
+			return obj("ret", signedIn ? 1 : 3, "msg", signedIn ? "user not exist" : "access_token error");
+		return obj("ret", 0, "data", obj("head", pic(base, "face", u.get("openid")), "nick", u.get("nick"),
+				"sex", Integer.parseInt(u.get("sex"))));
 	}
 
 	static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,10 +22,21 @@ import cn.pelrito.ytcore.activity.ShareActivity;
 import cn.pelrito.ytcore.data.KeyInfo;
 import cn.pelrito.ytcore.data.ShareData;
 import cn.pelrito.ytcore.data.YtPlatform;
+import cn.pelrito.ytcore.login.AuthActivity;
+import cn.pelrito.ytcore.login.AuthUserInfo;
+import cn.pelrito.ytcore.util.AccessTokenKeeper;
 
 import com.lordetor.base.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.tauth.Tencent;
+import com.tencent.weibo.sdk.android.api.WeiboAPI;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -65,11 +78,13 @@ public class SharePopupTest {
 	private Activity activity;
 	private final Recorder recorder = new Recorder();
 	private final ShareData data = new ShareData();
+	private AuthUserInfo user;
 
 	@Before
 	public void setUp() {
 		Tencent.answers.clear();
 		WeiboAuth.answers.clear();
+		WeiboAPI.answers.clear();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		YtTemplate.init(activity);
 		data.setTitle("Video");
@@ -82,6 +97,8 @@ public class SharePopupTest {
 		template.setShareData(data);
 		template.addListener(YtPlatform.PLATFORM_QQ, recorder);
 		template.addListener(YtPlatform.PLATFORM_WECHAT, recorder);
+		template.addListener(YtPlatform.PLATFORM_SINAWEIBO, recorder);
+		template.addListener(YtPlatform.PLATFORM_TENCENTWEIBO, recorder);
 		template.showScreenCapShare();
 		return template;
 	}
@@ -138,21 +155,70 @@ public class SharePopupTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
-	@Test
-	public void sharesTheEditedTextToSinaAfterSignIn() {
-		ShareActivity.shareData = data;
-		ShareActivity.listener = recorder;
-		new ShareAuthListener(null, "s", "r", YtPlatform.PLATFORM_SINAWEIBO).onAuthSucess(activity, null);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
+	private static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(o);
+	}
+
+	/**
+	 * Shares the video (its picture as the detail screen takes it from the image cache) through the popup's
+	 * row: the sign-in screen it opens, the user's details the platform answers, then the share screen.
+	 */
+	private ShareActivity signInAndOpenTheShare(int row, Consumer<AuthActivity> signIn) throws Exception {
+		File picture = File.createTempFile("video", ".png");
+		try (InputStream in = new URL("http://inf.video.tmeng.cn/pic/big/110.png").openStream()) {
+			Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		data.setImagePath(picture.getPath());
+		tap((ListView) showPopup().popup.getContentView().findViewById(R.id.sharelist_share_list), row);
+		assertTrue(recorder.preShare);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		signIn.accept(auth);
+		waitFor(() -> shadowOf(auth).peekNextStartedActivity() != null);
+		user = (AuthUserInfo) field(AuthActivity.getHandler(auth), "userInfo");
+		Intent intent = shadowOf(auth).getNextStartedActivity();
+		assertEquals("http://share.example/video/view/7.html", intent.getStringExtra("realUrl"));
 		ShareActivity share = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
-		EditText edit = (EditText) share.findViewById(R.id.shareedit_sharetext_edit);
-		assertEquals("Watch this", edit.getText().toString());
-		edit.setText("My words");
+		assertEquals("Watch this", ((EditText) share.findViewById(R.id.shareedit_sharetext_edit)).getText().toString());
+		assertEquals(picture.getPath(), ShareActivity.shareData.getImagePath());
+		return share;
+	}
+
+	@Test
+	public void sharesTheEditedTextToSinaWeiboAfterItsSignIn() throws Exception {
+		Bundle values = new Bundle();
+		values.putString("uid", "1900000042");
+		values.putString("access_token", "SINA-T");
+		values.putString("expires_in", "3600");
+		WeiboAuth.answers.add(values);
 		WeiboAuth.answers.add("{\"id\":1}");
+		ShareActivity share = signInAndOpenTheShare(4, auth -> { });
+		assertEquals("SINA-T", AccessTokenKeeper.readAccessToken(share).getToken());
+		assertEquals("爱看短片的猫", field(user, "sinaScreenname"));
+		assertEquals(activity.getString(R.string.yt_man), field(user, "sinaGender"));
+		((EditText) share.findViewById(R.id.shareedit_sharetext_edit)).setText("My words");
 		share.findViewById(R.id.shareedit_share_bt).performClick();
 		waitFor(share::isFinishing);
 		assertEquals("My words", data.getText());
 		assertEquals("{\"id\":1}", recorder.success);
+	}
+
+	@Test
+	public void sharesToTencentWeiboAfterItsSignIn() throws Exception {
+		WeiboAPI.answers.add("{\"ret\":0}");
+		ShareActivity share = signInAndOpenTheShare(5, auth -> {
+			WebView web = (WebView) auth.findViewById(R.id.dialogactivity_webview);
+			assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id="));
+			shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/#access_token=TW&openid=B8F30D6A71C2&name=dm");
+		});
+		assertEquals("弹幕达人", field(user, "tencentWbNick"));
+		assertEquals(activity.getString(R.string.yt_woman), field(user, "tencentWbGender"));
+		assertEquals("dm", field(user, "tencentWbName"));
+		share.findViewById(R.id.shareedit_share_bt).performClick();
+		waitFor(share::isFinishing);
+		assertEquals("{\"ret\":0}", recorder.success);
 	}
 
 	@Test

@@ -14,12 +14,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Message;
-import android.webkit.WebView;
 
 import cn.pelrito.ytcore.YtCore;
 import cn.pelrito.ytcore.data.YtPlatform;
-import cn.pelrito.ytcore.util.AccessTokenKeeper;
 
 import com.lordetor.base.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
@@ -98,45 +95,14 @@ public class AuthActivityTest {
 	}
 
 	@Test
-	public void signsInWithSinaAndKeepsTheToken() throws Exception {
+	public void sinaSignInWithoutATokenFailsOnThePlatformsAnswer() {
 		Bundle values = new Bundle();
-		values.putString("uid", "42");
-		values.putString("access_token", "SINA-T");
-		values.putString("expires_in", "3600");
+		values.putString("uid", "1900000042");
 		WeiboAuth.answers.add(values);
 		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
-		waitFor(() -> AccessTokenKeeper.readAccessToken(activity).getToken().equals("SINA-T"));
-		assertEquals("42", AccessTokenKeeper.readAccessToken(activity).getUid());
-		// api.weibo.com is not served: the user's details come as its reply would
-		Message.obtain(AuthActivity.getHandler(activity), 0, "{\"id\":\"42\",\"screen_name\":\"S\","
-				+ "\"profile_image_url\":\"u\",\"gender\":\"m\",\"name\":\"N\"}").sendToTarget();
-		waitFor(() -> recorder.user != null);
-		assertEquals(activity.getString(R.string.yt_man), field(recorder.user, "sinaGender"));
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void sinaDetailsThatDoNotParseFailTheSignIn() {
-		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
-		Message.obtain(AuthActivity.getHandler(activity), 0, "{\"id\":\"42\"}").sendToTarget();
 		waitFor(() -> recorder.failed);
 		assertTrue(activity.isFinishing());
-	}
-
-	@Test
-	public void tencentWeiboKeepsTheTokenAndFailsWithoutItsServer() throws Exception {
-		AuthActivity activity = signIn(YtPlatform.PLATFORM_TENCENTWEIBO);
-		WebView web = (WebView) activity.findViewById(R.id.dialogactivity_webview);
-		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://open.t.qq.com/cgi-bin/oauth2/authorize?client_id=YOUR_TENCENTWEIBO_APPKEY"));
-		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/#access_token=TW&openid=O&name=N");
-		assertEquals("TW", AuthActivity.getAccessToken(activity));
-		assertEquals("O", com.tencent.weibo.sdk.android.api.util.Util.getSharePersistent(activity, "OPEN_ID"));
-		waitFor(() -> recorder.failed);
-		// open.t.qq.com is not served: the user's details come as its reply would
-		Message.obtain(AuthActivity.getHandler(activity), 6, new JSONObject("{\"head\":\"h\",\"nick\":\"Nick\",\"sex\":\"1\"}")).sendToTarget();
-		waitFor(() -> recorder.user != null);
-		assertEquals(activity.getString(R.string.yt_man), field(recorder.user, "tencentWbGender"));
-		assertEquals("N", field(recorder.user, "tencentWbName"));
+		assertNull(recorder.user);
 	}
 
 	@Test
