@@ -3,6 +3,7 @@ package com.lordetor.base.act;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.widget.TextView;
 
 import com.lordetor.base.R;
 import com.lordetor.base.util.TMActivity2;
@@ -45,6 +46,7 @@ public class HomePageAct extends TMActivity2 implements OnClickListener {
 		case R.id.xq_user_xihuan:
 			Bundle bundle = new Bundle();
 			bundle.putInt("shoucang", 2);
+			bundle.putString("Name", ((TextView) v).getText().toString());
 			startActivity(ChealMain.class, bundle);
 			break;
 		case R.id.xq_user_guanyu:

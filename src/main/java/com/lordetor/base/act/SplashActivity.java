@@ -84,6 +84,7 @@ public class SplashActivity  extends TMActivity {
 		if(!sdCardExist){
 			Common.showShortToast("本软件需要内存卡支持",SplashActivity.this);
 			SplashActivity.this.finish();
+			return;
 		}else{
 			//create folder file
 			// AlbumPath

@@ -2,13 +2,18 @@ package com.lordetor.base.act;
 
 import static com.lordetor.base.act.HomeTestSupport.launch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import com.lordetor.base.AppStart;
 import com.lordetor.base.R;
 import com.lordetor.base.util.Common;
 
@@ -17,7 +22,10 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Start-up: the launcher reports the install, keeps the home data, logs a saved user in again. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +59,16 @@ public class SplashActivityTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.liumang_user_iamge).getVisibility());
 		assertEquals("the install is reported once", 1, ShadowLog.getLogsForTag("isInstallSuccess").size());
 		assertEquals(View.GONE, home.findViewById(R.id.liumang_top_iamge).getVisibility());
+	}
+
+	@Test
+	public void withoutAnSdCardTheAppSaysSoAndEnds() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		Application app = RuntimeEnvironment.getApplication();
+		Activity splash = AppStart.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+		AppStart.run(4000);
+		assertEquals("本软件需要内存卡支持", ShadowToast.getTextOfLatestToast());
+		assertTrue(splash.isFinishing());
+		assertNull("no home screen", shadowOf(app).getNextStartedActivity());
 	}
 }
