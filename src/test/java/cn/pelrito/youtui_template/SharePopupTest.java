@@ -1,5 +1,6 @@
 package cn.pelrito.youtui_template;
 
+import static com.lordetor.base.TestSupport.field;
 import static com.lordetor.base.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -153,12 +154,6 @@ public class SharePopupTest {
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(activity.getString(R.string.yt_nowechatclient), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
-	}
-
-	private static Object field(Object o, String name) throws Exception {
-		java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(o);
 	}
 
 	/**

@@ -29,4 +29,11 @@ public final class TestSupport {
 			}
 		}
 	}
+
+	/** The value of an object's own field that has no getter, such as AuthUserInfo's. */
+	public static Object field(Object o, String name) throws Exception {
+		java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(o);
+	}
 }

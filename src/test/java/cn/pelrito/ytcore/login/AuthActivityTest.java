@@ -1,5 +1,6 @@
 package cn.pelrito.ytcore.login;
 
+import static com.lordetor.base.TestSupport.field;
 import static com.lordetor.base.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -68,12 +69,6 @@ public class AuthActivityTest {
 		return Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
 	}
 
-	private static String field(AuthUserInfo user, String name) throws Exception {
-		java.lang.reflect.Field field = AuthUserInfo.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (String) field.get(user);
-	}
-
 	@Test
 	public void signsInWithQq() throws Exception {
 		Tencent.answers.add(new JSONObject("{\"openid\":\"OID\",\"access_token\":\"T\"}"));
@@ -82,7 +77,7 @@ public class AuthActivityTest {
 		waitFor(() -> recorder.user != null);
 		assertEquals("Nick", field(recorder.user, "qqNickName"));
 		assertEquals("OID", field(recorder.user, "qqOpenid"));
-		assertTrue(field(recorder.user, "qqAuthResponse").contains("\"access_token\":\"T\""));
+		assertTrue(((String) field(recorder.user, "qqAuthResponse")).contains("\"access_token\":\"T\""));
 		assertTrue(activity.isFinishing());
 	}
 
