@@ -15,9 +15,12 @@ import cn.pelrito.ytcore.data.KeyInfo;
 public final class ShareResultHandler extends Handler {
 
 	private ShareActivity activity;
+	private final int platform;
 
-	public ShareResultHandler(ShareActivity activity) {
+	/** platform: the share's index in YtPoint.pointArr, which its points are reported under. */
+	public ShareResultHandler(ShareActivity activity, int platform) {
 		this.activity = activity;
+		this.platform = platform;
 	}
 
 	@Override
@@ -30,7 +33,7 @@ public final class ShareResultHandler extends Handler {
 			if (ShareActivity.shareData != null) {
 				YtShareListener.sharePoint(activity,
 						KeyInfo.youTui_AppKey,
-						4,
+						platform,
 						ShareActivity.getRealUrl(activity),
 						!ShareActivity.shareData.isAppShare,
 						ShareActivity.getShortUrl(activity));

@@ -65,19 +65,22 @@ public class ShareResultHandlersTest {
 
 	@Test
 	public void shareResultsReachTheListenerAndCloseTheScreen() {
-		handle(new ShareResultHandler(share), 0, "posted");
+		YTBasePopupWindow.act = share;
+		YTBasePopupWindow.mHandler = new ShareResultHandler2(null);
+		handle(new ShareResultHandler(share, 4), 0, "posted");
 		assertEquals("success posted", told.toString());
 		assertTrue(share.isFinishing());
-		handle(new ShareResultHandler(share), 1, "refused");
+		assertEquals("分享成功,积分+2", com.lordetor.base.TestSupport.waitForPoints());
+		handle(new ShareResultHandler(share, 4), 1, "refused");
 		assertEquals("success postederror refused", told.toString());
 	}
 
 	@Test
 	public void aMissingPictureKeepsTheScreenAConnectionErrorClosesIt() {
-		handle(new ShareResultHandler(share), 3, null);
+		handle(new ShareResultHandler(share, 4), 3, null);
 		assertEquals(share.getString(R.string.yt_nopic), ShadowToast.getTextOfLatestToast());
 		assertFalse(share.isFinishing());
-		handle(new ShareResultHandler(share), 2, null);
+		handle(new ShareResultHandler(share, 4), 2, null);
 		assertEquals(share.getString(R.string.yt_connecterror), ShadowToast.getTextOfLatestToast());
 		assertTrue(share.isFinishing());
 	}

@@ -2,6 +2,7 @@ package cn.pelrito.youtui_template;
 
 import static com.lordetor.base.TestSupport.field;
 import static com.lordetor.base.TestSupport.waitFor;
+import static com.lordetor.base.TestSupport.waitForPoints;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,7 @@ public class SharePopupTest {
 	private final Recorder recorder = new Recorder();
 	private final ShareData data = new ShareData();
 	private AuthUserInfo user;
+	private ListView rows;
 
 	@Before
 	public void setUp() {
@@ -93,7 +95,8 @@ public class SharePopupTest {
 		data.setTarget_url("http://share.example/video/view/7.html");
 	}
 
-	private YtTemplate showPopup() {
+	/** Shows the popup and returns its rows. */
+	private ListView showPopup() {
 		YtTemplate template = new YtTemplate(activity, 1, false);
 		template.setShareData(data);
 		template.addListener(YtPlatform.PLATFORM_QQ, recorder);
@@ -101,7 +104,12 @@ public class SharePopupTest {
 		template.addListener(YtPlatform.PLATFORM_SINAWEIBO, recorder);
 		template.addListener(YtPlatform.PLATFORM_TENCENTWEIBO, recorder);
 		template.showScreenCapShare();
-		return template;
+		return rows = (ListView) template.popup.getContentView().findViewById(R.id.sharelist_share_list);
+	}
+
+	/** The points badge of the popup's row. */
+	private String badge(int row) {
+		return ((TextView) rows.getAdapter().getView(row, null, rows).findViewById(R.id.sharelistitem_point_text)).getText().toString();
 	}
 
 	private static void tap(ListView list, int position) {
@@ -117,8 +125,7 @@ public class SharePopupTest {
 
 	@Test
 	public void sharesToQqThroughThePopup() throws Exception {
-		YtTemplate template = showPopup();
-		ListView list = (ListView) template.popup.getContentView().findViewById(R.id.sharelist_share_list);
+		ListView list = showPopup();
 		assertEquals("QQ", ((TextView) list.getAdapter().getView(2, null, list)
 				.findViewById(R.id.sharelistitem_platform_text)).getText().toString());
 		tap(list, 2);
@@ -148,7 +155,7 @@ public class SharePopupTest {
 
 	@Test
 	public void wechatWithoutItsClientTellsTheUser() {
-		ListView list = (ListView) showPopup().popup.getContentView().findViewById(R.id.sharelist_share_list);
+		ListView list = showPopup();
 		tap(list, 0);
 		assertTrue(recorder.preShare);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -166,7 +173,7 @@ public class SharePopupTest {
 			Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		}
 		data.setImagePath(picture.getPath());
-		tap((ListView) showPopup().popup.getContentView().findViewById(R.id.sharelist_share_list), row);
+		tap(showPopup(), row);
 		assertTrue(recorder.preShare);
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
@@ -214,13 +221,14 @@ public class SharePopupTest {
 		share.findViewById(R.id.shareedit_share_bt).performClick();
 		waitFor(share::isFinishing);
 		assertEquals("{\"ret\":0}", recorder.success);
+		assertEquals("分享成功,积分" + badge(5), waitForPoints());
 	}
 
 	@Test
 	public void rowsShowThePointsAShareEarns() {
 		YtPoint.pointArr[5] = 3;
 		YtPoint.pointArr[3] = 0;
-		ListView list = (ListView) showPopup().popup.getContentView().findViewById(R.id.sharelist_share_list);
+		ListView list = showPopup();
 		TextView qq = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.sharelistitem_point_text);
 		TextView wechat = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sharelistitem_point_text);
 		assertEquals("+3", qq.getText().toString());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowToast;
 
 /** Waits for the app's replies, which come back through the main looper. */
 public final class TestSupport {
@@ -28,6 +29,15 @@ public final class TestSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/**
+	 * Waits for the toast of the points a successful share earned, which shows once the server answers its
+	 * report, and returns it; a test whose share succeeds waits for it, so that no answer lands in a later test.
+	 */
+	public static String waitForPoints() {
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("分享成功,积分+"));
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The value of an object's own field that has no getter, such as AuthUserInfo's. */

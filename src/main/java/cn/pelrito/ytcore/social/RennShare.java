@@ -25,7 +25,7 @@ public class RennShare {
 	public RennShare(ShareActivity activity, RennClient rennClient, YtShareListener listener, ShareData shareData) {
 		this.rennClient = rennClient;
 		this.shareData = shareData;
-		this.handler = new ShareResultHandler(activity);
+		this.handler = new ShareResultHandler(activity, 4);
 	}
 
 	public void shareToRenn() {

@@ -31,7 +31,7 @@ public class TencentWbShare {
 	public TencentWbShare(ShareActivity activity, YtShareListener listener, ShareData shareData) {
 		this.activity = activity;
 		this.shareData = shareData;
-		this.handler = new ShareResultHandler(activity);
+		this.handler = new ShareResultHandler(activity, 1);
 	}
 
 	public void shareToTencentWb() {
