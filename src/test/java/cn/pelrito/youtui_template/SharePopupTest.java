@@ -139,6 +139,7 @@ public class SharePopupTest {
 		Activity share = Robolectric.buildActivity(ShareActivity.class, intent).create().get();
 		waitFor(share::isFinishing);
 		assertEquals("{\"ret\":0}", recorder.success);
+		assertEquals("分享成功,积分" + badge(2), waitForPoints());
 	}
 
 	@Test
@@ -205,6 +206,7 @@ public class SharePopupTest {
 		waitFor(share::isFinishing);
 		assertEquals("My words", data.getText());
 		assertEquals("{\"id\":1}", recorder.success);
+		assertEquals("分享成功,积分" + badge(4), waitForPoints());
 	}
 
 	@Test
