@@ -231,9 +231,8 @@ public class SharePopupTest {
 		YtPoint.pointArr[5] = 3;
 		YtPoint.pointArr[3] = 0;
 		ListView list = showPopup();
-		TextView qq = (TextView) list.getAdapter().getView(2, null, list).findViewById(R.id.sharelistitem_point_text);
 		TextView wechat = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sharelistitem_point_text);
-		assertEquals("+3", qq.getText().toString());
+		assertEquals("+3", badge(2));
 		assertEquals(View.INVISIBLE, wechat.getVisibility());
 	}
 }
