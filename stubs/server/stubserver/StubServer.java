@@ -5,7 +5,7 @@
  * whose addresses it hands out. Written from what the app sends and reads. Its data is kept in memory,
  * loaded at start from stubs/server/store.txt (relative to the working directory); every reply is computed
  * from the request and that store. http on 127.0.0.1:80, https on 127.0.0.1:443 with the key store named by
- * -Dstub.keystore (password changeit). Where port 80 is taken it says so and leaves: another instance serves.
+ * -Dstub.keystore (password changeit); the login, registration and account-edit scripts answer https alone. Where port 80 is taken it says so and leaves: another instance serves.
  */
 package stubserver;
 
@@ -138,6 +138,10 @@ public class StubServer implements HttpHandler {
 			String host = x.getRequestHeaders().getFirst("Host");
 			String base = (x instanceof HttpsExchange ? "https://" : "http://")
 					+ (host == null ? "inf.video.example" : host.replaceAll(":\\d+$", ""));
+			if (!(x instanceof HttpsExchange) && path.matches("/interface/inf_user(_login|_reg|pass_edit|info_edit)\\.php")) {
+				send(x, 403, "text/plain", "https only".getBytes()); // passwords and tokens come over https alone
+				return;
+			}
 			Object reply;
 			synchronized (this) {
 				reply = path.startsWith("/interface/") ? script(path.substring(11), q, base)

@@ -26,7 +26,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (!Common.isFastDoubleClick()) {
 			if (!Common.KeyBoard(MediaController.getLoginAccount(controller))
-					|| !Common.KeyBoard(MediaController.getLoginAccount(controller))) {
+					|| !Common.KeyBoard(MediaController.getLoginPassword(controller))) {
 
 				InputMethodManager imm = (InputMethodManager) view.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -63,7 +63,7 @@ public final class LoginClickListener2 implements View.OnClickListener {
 				params.put("deviceVersion", Build.VERSION.RELEASE + "");
 				params.put("deviceType", Build.MODEL);
 				params.put("deviceScreen", Common.Screen(MediaController.getActivity()));
-				LoginClient.post(MediaController.getActivity(), "http://inf.video.example/interface/inf_user_login.php",
+				LoginClient.post(MediaController.getActivity(), "https://inf.video.example/interface/inf_user_login.php",
 						params, new LoginResponseHandler(this));
 
 			}

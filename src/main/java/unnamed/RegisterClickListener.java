@@ -82,7 +82,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         params.put("deviceType", Build.MODEL);
                         params.put("deviceScreen", Common.Screen(MediaController.getActivity()));
 
-                        RegisterClient.post(MediaController.getActivity(), "http://inf.video.example/interface/inf_user_reg.php",
+                        RegisterClient.post(MediaController.getActivity(), "https://inf.video.example/interface/inf_user_reg.php",
                                 params, new RegisterResponseHandler(this));
 
 

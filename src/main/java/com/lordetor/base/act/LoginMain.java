@@ -203,7 +203,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 				params.put("deviceScreen", Common.Screen(LoginMain.this));
 				
 				
-				client.post(this,"http://login-api.example/interface/inf_user_login.php",params,new AsyncHttpResponseHandler() {
+				client.post(this,"https://login-api.example/interface/inf_user_login.php",params,new AsyncHttpResponseHandler() {
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -152,7 +152,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 					params.put("deviceVersion", Build.VERSION.RELEASE + "");
 					params.put("deviceType", Build.MODEL);
 					params.put("deviceScreen", Common.Screen(this));
-					client.post(RegisterMain.this, "http://api.example/interface/inf_user_reg.php",
+					client.post(RegisterMain.this, "https://api.example/interface/inf_user_reg.php",
 							params, new AsyncHttpResponseHandler() {
 								@Override
 								public void onSuccess(int statusCode,
@@ -266,9 +266,11 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent i = new Intent();
-			i.setClass(this, LoginMain.class);
-			startActivity(i);
+			if (isDetail == null) {
+				Intent i = new Intent();
+				i.setClass(this, LoginMain.class);
+				startActivity(i);
+			}
 			finish();
 			return true;
 		}

@@ -121,7 +121,7 @@ public class SettingChangePwMain extends TMActivity2 implements OnClickListener{
 						params.put("userName", Common.uName);
 						params.put("userPass", passwordMd5);
 						params.put("appAuth", Common.authMd5);
-						client.post(this, "http://api.appserver.example/interface/inf_userpass_edit.php", params,
+						client.post(this, "https://api.appserver.example/interface/inf_userpass_edit.php", params,
 								new AsyncHttpResponseHandler()  {
 
 									@Override

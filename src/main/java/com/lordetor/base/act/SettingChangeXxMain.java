@@ -146,7 +146,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 					}
 					params.put("qq", qqstr_edit);
 					params.put("appAuth", Common.authMd5);
-					client.post(this, "http://api.appserver.example/interface/inf_userinfo_edit.php", params,
+					client.post(this, "https://api.appserver.example/interface/inf_userinfo_edit.php", params,
 							new AsyncHttpResponseHandler()  {
 
 								@Override
@@ -188,6 +188,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
+									Common.exitDiaLog(Common.mDialog);
 								}
 
 								@Override
@@ -198,10 +199,9 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 											"连接服务器失败",
 											Toast.LENGTH_SHORT).show();
 									Common.showShortToast("连接服务器失败",SettingChangeXxMain.this);
-								
+									Common.exitDiaLog(Common.mDialog);
 								}
 							});
-					Common.exitDiaLog(Common.mDialog);
 				}
 				break;
 			default:

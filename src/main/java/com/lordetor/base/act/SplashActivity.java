@@ -226,7 +226,7 @@ public class SplashActivity  extends TMActivity {
 				login_params.put("deviceScreen", Common.Screen(this));
 				login_client.post(
 						this,
-						"http://inf.video.example/interface/inf_user_login.php",
+						"https://inf.video.example/interface/inf_user_login.php",
 						login_params,
 						new AsyncHttpResponseHandler() {
 							@Override
