@@ -440,7 +440,7 @@ public class TopPageAct extends TMActivity {
 				JSONObject json_data = json_type.getJSONObject("Data");
 				chanel_arrays_one = json_data.getJSONArray("data0");
 				chanel_arrays_two = json_data.getJSONArray("data1");
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// 设置适配器
@@ -568,7 +568,7 @@ public class TopPageAct extends TMActivity {
 	@Override
 	protected void initViews() {
 		btn_menu = (RelativeLayout) this.findViewById(R.id.liumang_menu_btn);
-		textview_topdi = (TextView) this.findViewById(2131361835);
+		textview_topdi = (TextView) this.findViewById(R.id.textview_topdi);
 		btn_lishi = (RelativeLayout) this.findViewById(R.id.liumang_go_lishi);
 	}
 
@@ -738,6 +738,7 @@ public class TopPageAct extends TMActivity {
 				content_frist = fService.read(Environment.getExternalStorageDirectory()+"/LordeTor"+"/"+"ListItem.txt");
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				return;
 			}
 			content_frist = Common.decodeUnicode(content_frist);
 			Log.d("json", content_frist);
@@ -745,10 +746,10 @@ public class TopPageAct extends TMActivity {
 			try {
 				json_data = new JSONObject(content_frist);
 				list_arrays = json_data.getJSONArray("Data");
+				Log.d("kkkkk", list_arrays.length() + list_arrays.toString());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Log.d("kkkkk", list_arrays.length() + list_arrays.toString());
 		}
 	}
 
@@ -874,6 +875,9 @@ public class TopPageAct extends TMActivity {
 			// 设置广播拦截器
 			intentFilter = new IntentFilter();
 			intentFilter.addAction("com.liumang.login.broadcast");
+			if (receiver != null) {
+				unregisterReceiver(receiver);
+			}
 			receiver = new BroadcastReceiver() {
 
 				@Override
@@ -895,7 +899,7 @@ public class TopPageAct extends TMActivity {
 				}
 			};
 			// 注册广播
-			registerReceiver(receiver, intentFilter);
+			registerReceiver(receiver, intentFilter, RECEIVER_NOT_EXPORTED);
 		}
 		// 当前登陆成功时 修改头像或者取消时响应
 		if(Common.isHeadChange){
@@ -921,6 +925,9 @@ public class TopPageAct extends TMActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		mInflater = null;
 		mHeaderView = null;
 		search_btn = null;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class TMApplication extends Application implements TAIResponseListener {
 
-	private TAAppManager mAppManager;
+	private TAAppManager mAppManager = new TAAppManager();
 
 	/** The screen in front, which TMActivity and TMActivity2 set as they resume. */
 	Activity currentActivity;
@@ -108,8 +108,9 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 		};
 		TMNetworkStateReceiver.registerObserver(TMNetChangeObserver);
-		// getAppContext and getAppResources return null until this runs.
+		// getAppContext, getAppResources and getApplication return null until this runs.
 		instance = this;
+		application = this;
 
 	}
 

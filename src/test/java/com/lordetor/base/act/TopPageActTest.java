@@ -17,12 +17,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import java.io.File;
 
 import com.lordetor.base.AppStart;
 import com.lordetor.base.R;
@@ -95,6 +98,15 @@ public class TopPageActTest {
 		assertEquals("the next page joins the list", 22, home.adapter.getCount());
 		assertEquals("通关只用三分钟", openRow(home, 20, "121"));
 		assertEquals("猫咪打翻水杯", openRow(home, 0, "101"));
+	}
+
+	@Test
+	public void anUnreadableListCacheLeavesTheListToAPullDown() {
+		new File(Environment.getExternalStorageDirectory(), "LordeTor/ListItem.txt").mkdirs();
+		TopPageAct home = launch().get();
+		drag(home.mPullListView, 160, 60, 160, 460);
+		awaitList(1);
+		assertEquals("办公室的午睡", openRow(home, 2, "103"));
 	}
 
 	@Test
