@@ -78,7 +78,7 @@ class DetailActivity$12 extends AsyncHttpResponseHandler {
 					activity.mPullScrollView.onPullUpRefreshComplete();
 					activity.setLastUpdateTime();
 				}
-			}else{
+			}else if(activity.mPullScrollView != null){
 				activity.mPullScrollView.onPullUpRefreshComplete();
 			}
     	}

@@ -38,7 +38,7 @@ class DetailActivity$15 extends AsyncHttpResponseHandler {
                 		activity.danmuUrl = activity.danmu_array.getJSONObject(0).getString("url")+"";
                 		activity.danmuCount = activity.danmu_array.getJSONObject(0).getString("num")+"";
                 		if(activity.preferences != null){
-    						if(activity.preferences.getString(activity.key, "000").endsWith(activity.danmuCount)){
+    						if(activity.preferences.getString(activity.key, "000").equals(activity.danmuCount)){
     							if(!DetailActivity.DanMuStrFile.exists()){
     								Log.d("danmuxiazai","xiazai");
     								new Thread(new DetailActivity$15$1(this)).start();

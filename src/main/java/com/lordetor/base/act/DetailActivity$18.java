@@ -112,7 +112,7 @@ class DetailActivity$18 extends AsyncHttpResponseHandler
                 // The list's height is recomputed after each data change so it matches the current
                 // row count.
                 Common.setListViewHeightBasedOnChildren(activity.mDtail_listview);
-                android.util.Log.d("page_detail=1", activity.video_array.toString());
+                android.util.Log.d("page_detail=1", String.valueOf(activity.video_array));
             }
             if(activity.video_array != null && activity.video_array.length() > 0 && activity.page_detail != 1)
             {

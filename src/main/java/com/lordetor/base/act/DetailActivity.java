@@ -678,8 +678,7 @@ public class DetailActivity extends TMActivity2 {
 																	.getString("videoTime"));
 
 													key = detail_array.getJSONObject(0).getString("vId");
-													if (!isYao
-															&& !key
+													if (!key
 																	.equals("")) {
 														Common.vid=key;
 													}
@@ -1098,8 +1097,7 @@ public class DetailActivity extends TMActivity2 {
 																									"videoTime"));
 																			
 																			key = detail_array.getJSONObject(0).getString("vId");
-																			if (!isYao
-																					&& !key.equals("")) {
+																			if (!key.equals("")) {
 																				Common.vid=key;
 																			}
 																			Title = detail_array
@@ -1360,6 +1358,9 @@ public class DetailActivity extends TMActivity2 {
 		yao_inf_rand_video_detail = false;
 		mYaoListener = null;
 		mVibrator = null;
+		if (sndPool != null) {
+			sndPool.release();
+		}
 		sndPool = null;
 		soundPoolMap = null;
 		mIsStart = true;
@@ -1707,6 +1708,10 @@ public class DetailActivity extends TMActivity2 {
 
 					@Override
 					public void onSuccess(String content) {
+						// A reply after onDestroy finds preferences cleared and is dropped.
+						if (preferences == null) {
+							return;
+						}
 						if (!TextUtils.isEmpty(content)) {
 							try {
 								JSONObject mJson = new JSONObject(content);
@@ -1789,6 +1794,9 @@ public class DetailActivity extends TMActivity2 {
 
 					@Override
 					public void onFailure(Throwable error, String content) {
+						if (preferences == null) {
+							return;
+						}
 						Editor editor = preferences.edit();
 						editor.putString(Common.vid, Common.vid + ".xml");
 						editor.commit();

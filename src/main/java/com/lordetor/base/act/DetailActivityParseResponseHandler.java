@@ -153,6 +153,7 @@ class DetailActivityParseResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
             Throwable error) {
+        Common.showShortToast("连接服务器失败", listener.activity);
     }
 
 }

@@ -43,7 +43,9 @@ class DetailActivityPlayClickListener implements View.OnClickListener {
         // 动画开始
         scaleAnimation.startNow();
         
-        LibsChecker.checkVitamioLibs(activity);
+        if (!LibsChecker.checkVitamioLibs(activity)) {
+            return;
+        }
         Common.showShortToast("准备好，开始刷弹幕了哦~", activity);
         Common.isOpenUrlFalied = false;
 //        open detail page

@@ -105,7 +105,7 @@ public class DetailTalkItemNetImageAdapter extends BaseAdapter
 			holder.pinglunshu.setText("0");
 		}else{
 			try {
-				mImageUrl=array.getJSONObject(position).getString("uFace").trim();
+				mImageUrl=array.getJSONObject(position).optString("uFace", "null").trim();
 				// org.json returns the text "null" for a JSON null, so a null nickname shows the
 				// guest label.
 				if(array.getJSONObject(position).getString("uNick").equals("null")){
@@ -124,9 +124,11 @@ public class DetailTalkItemNetImageAdapter extends BaseAdapter
 				e.printStackTrace();
 			}
 		}	
-		// The text "null" means there is no avatar, so the default circle is set and the loader is
-		// not called.
+		// The text "null" (or no uFace at all) means there is no avatar, so the default circle is
+		// set, a recycled row's avatar is cleared and the loader is not called.
 		if(mImageUrl.equals("null")){
+				imageLoader.cancelDisplayTask(holder.mImageView);
+				holder.mImageView.setImageDrawable(null);
 				holder.mImageView.setBackgroundResource(R.drawable.default_user_cicle);
 		}else{
 		imageLoader.displayImage(mImageUrl,holder.mImageView,options);	

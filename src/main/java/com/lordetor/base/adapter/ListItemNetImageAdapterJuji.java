@@ -123,7 +123,7 @@ public class ListItemNetImageAdapterJuji extends BaseAdapter {
 			holder.tanmusum.setText("");
 		}else{
 			try {
-				mImageUrl=array.getJSONObject(position).getString("bigPic");
+				mImageUrl=array.getJSONObject(position).optString("bigPic");
 				holder.mtitle.setText(new StringBuilder().append(array.getJSONObject(position).getString("title")).toString());
 				holder.mzan.setText(new StringBuilder().append(array.getJSONObject(position).getString("goodNums")).toString());
 				holder.mtime.setText(new StringBuilder().append(array.getJSONObject(position).getString("videoTime")).toString());

@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lordetor.base.AppStart;
 import com.lordetor.base.R;
+import com.lordetor.base.adapter.DetailTalkItemNetImageAdapter;
 import com.lordetor.base.bean.VideoListDBAdapter;
 import com.lordetor.base.pullrefresh.PullToRefreshScrollView;
 import com.lordetor.base.util.Common;
@@ -29,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +137,30 @@ public class DetailActivityTest {
 		} catch (Exception e) {
 			return "";
 		}
+	}
+
+	@Test
+	public void leavingBeforeTheRepliesComeKeepsTheAppRunning() {
+		ActivityController<DetailActivity> screen = build("105", 0).setup();
+		waitFor(() -> screen.get().is_inf_danmu_list);
+		screen.pause().resume(); // back on the screen, which asks for its comments and danmaku list again
+		screen.pause().stop().destroy();
+		AppStart.run(2000);
+	}
+
+	@Test
+	public void aCommentWithoutAnAvatarShowsTheDefaultCircle() throws Exception {
+		DetailActivity a = open("101", 0);
+		ListView list = (ListView) a.findViewById(R.id.detail_listview);
+		String row = "\"uNick\":\"阿花\",\"content\":\"好\",\"time\":\"5\",\"cDate\":\"2014-05-01\",\"cTime\":\"10:00\",\"praiseNum\":\"1\"";
+		DetailTalkItemNetImageAdapter comments = new DetailTalkItemNetImageAdapter(a, null, new JSONArray(
+				"[{" + row + "},{" + row + ",\"uFace\":\"http://api.example/img/u1.png\"},{" + row + ",\"uFace\":\"null\"}]"));
+		assertEquals("阿花", text(comments.getView(0, null, list), R.id.detaailtalk_face));
+		View recycled = comments.getView(1, null, list);
+		ImageView face = (ImageView) recycled.findViewById(R.id.uface);
+		face.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.RGB_565)); // as the loader shows an avatar
+		comments.getView(2, recycled, list);
+		assertNull(face.getDrawable());
 	}
 
 	@Test
