@@ -28,10 +28,10 @@ public final class QualityChangeReceiver extends BroadcastReceiver {
 		if(intent.getAction().equals("com.liumang.action.qualitychange"))
         {
 	        	// "author" carries the new stream URI. A "times" of 0 restarts from the beginning.
-	        	// The danmaku position falls back to the danmaku view's current time.
+	        	// The danmaku position falls back to the danmaku view's current time, or 0 without a view.
 	        	String s=intent.getStringExtra("author");
 	        	long l=intent.getLongExtra("times", 0);
-	        	long l1=intent.getLongExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
+	        	long l1=intent.getLongExtra("quality_position", VideoActivity.mDanmakuView == null ? 0 : VideoActivity.mDanmakuView.getCurrentTime());
 	    		Uri uri = Uri.parse(s);
 	    		VideoActivity.setVideoUri(activity, uri);
 	            // An existing player is reset and stopped before it is set up again with the new

@@ -34,7 +34,7 @@ final class SendCommentRunnable
     {
       Toast.makeText(MediaController.getActivity(), "您还没有输入文字哦~", 0).show();
     }
-    else if (str.length() > 0)
+    else if (str.length() <= 50)
     {
       // Logged-in users get their saved size, type and color from "tanmubutton_applition". The
       // defaults are 25, type 1 and "16777215".

@@ -1362,8 +1362,8 @@ public class MediaController extends FrameLayout {
                     VideoActivity.mDanmakuView.resume();
                 }
             }
-            updatePlayIcon();
         }
+        updatePlayIcon();
     }
 
 

@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -201,6 +202,8 @@ public class VideoActivityTest {
 		open("117");
 		view(R.id.player_pause).performClick();
 		assertFalse(activity.isPlaying());
+		assertEquals("the button offers play again", R.drawable.player_button_play,
+				shadowOf(((ImageView) view(R.id.player_pause)).getDrawable()).getCreatedFromResId());
 		long danmaku = VideoActivity.mDanmakuView.getCurrentTime();
 		idle(1000);
 		assertEquals(danmaku, VideoActivity.mDanmakuView.getCurrentTime());
