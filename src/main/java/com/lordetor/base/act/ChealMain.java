@@ -300,6 +300,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 						list_arrays_all=null;
 					}else if(obj.getString("Code").equals("1010")){//Code=1010 数据为空
 						if(page==1){
+							list_arrays=null;
 							list_arrays_all=null;
 							Common.showShortToast("当前影片列表为空", ChealMain.this);
 						}else{
@@ -307,8 +308,10 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 							Common.showShortToast("已经到底了", ChealMain.this);
 						}
 					}else if(obj.getString("Code").equals("1024")){//当搜索的时候 显示找不到要搜索的视频 1024
+						list_arrays_all=null;
 						Common.showShortToast("没有找到要搜索的视频", ChealMain.this);
 					}else if (obj.getString("Code").equals("1034")) {
+						list_arrays_all=null;
 						Common.showShortToast("您还未收藏影片哦~", ChealMain.this);
 					}
 					
@@ -330,8 +333,8 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 					setLastUpdateTime();
 				}
 				// list_arrays_all holds only the most recent page of rows. It is cleared on the
-				// empty and 1009 codes, so it tells whether this page added anything.
-				if(list_arrays_all!=null){ //当数据不为空的时候
+				// empty, not-found and 1009 codes, so it tells whether this page added anything.
+				if(list_arrays_all!=null && list_arrays_all.length()>0){ //当数据不为空的时候
 					if (list_arrays_all.length()>0 && page!=1) {//第一页不在这里刷新
 						hasMoreData = true;
 						alphaInAnimationAdapter.notifyDataSetChanged();
@@ -371,9 +374,10 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// The list is fetched again on return only when this flag is set. finish clears it so the
-		// next list screen does not inherit it.
+		// The list is fetched again from page 1 on return only when this flag is set. finish
+		// clears it so the next list screen does not inherit it.
 		if(Common.isCancelDetail){//需要刷新时重新加载数据
+			mIsStart = true;
 			onStartOne();
 		}
 		MobclickAgent.onResume(this);

@@ -299,6 +299,7 @@ public class SearchMain extends TMActivity2 implements OnClickListener {
 				adapter = new SearchNetAdapter(getApplicationContext(),
 						searchHistory);
 				SearchlishiList.setAdapter(adapter);
+				clean_searchlishi.setVisibility(View.INVISIBLE);
 			}
 			break;
 		default:

@@ -99,7 +99,11 @@ public class VideoListDBAdapter {
 				KEY_VIDEOTIME, KEY_SUMMARY, KEY_CNUMS }, KEY_VID + "=" + _id,
 				null, null, null, null);
 
-		return ConvertToPeople(mCursor);
+		try {
+			return ConvertToPeople(mCursor);
+		} finally {
+			mCursor.close();
+		}
 	}
 
 	// 查询所有
@@ -109,7 +113,11 @@ public class VideoListDBAdapter {
 				KEY_VIDEOTIME, KEY_SUMMARY, KEY_CNUMS }, null, null, null,
 				null, KEY_ID + " desc");
 
-		return ConvertToPeople(mCursor);
+		try {
+			return ConvertToPeople(mCursor);
+		} finally {
+			mCursor.close();
+		}
 	}
 
 	// 将Cursor转换为JSON数组

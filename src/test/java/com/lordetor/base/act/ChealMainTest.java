@@ -107,6 +107,12 @@ public class ChealMainTest {
 		assertTrue(b.getString("SmallImg").endsWith("/pic/small/116.png"));
 		assertEquals(0, b.getInt("seriesId"));
 		assertEquals("0", b.getString("cType"));
+
+		Common.isCancelDetail = true; // as the detail screen leaves it when a favourite changed
+		act.onPause(); // the detail screen in front, then back
+		act.onResume();
+		Common.isCancelDetail = false;
+		waitFor(() -> rows(act) == 15);
 	}
 
 	@Test
