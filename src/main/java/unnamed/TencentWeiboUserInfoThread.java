@@ -42,7 +42,7 @@ final class TencentWeiboUserInfoThread extends Thread {
 				+ Util.getLocalIPAddress(handler.activity)
 				+ "&oauth_version=2.a&scope=all";
 
-		// A new client is built for each request.
+		// A new client is built for each request and shut down after it.
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
 		try {
@@ -53,8 +53,8 @@ final class TencentWeiboUserInfoThread extends Thread {
 
 			JSONObject jsonObject = new JSONObject(json);
 
-			// Only a ret of 0 sends message 6 with the data object. Any other ret sends nothing
-			// and calls no listener.
+			// Only a ret of 0 sends message 6 with the data object. Any other ret (an expired
+			// token, an unknown user) calls onAuthFail, as a failed request does.
 			if (Integer.valueOf(jsonObject.getString("ret")).intValue() == 0) {
 				JSONObject data = jsonObject.getJSONObject("data");
 
@@ -63,6 +63,8 @@ final class TencentWeiboUserInfoThread extends Thread {
 				requestMsg.obj = data;
 				AuthActivity.getHandler(handler.activity).sendMessage(
 						requestMsg);
+			} else if (AuthActivity.authListener != null) {
+				AuthActivity.authListener.onAuthFail(handler.activity);
 			}
 		} catch (ClientProtocolException e) {
 			// Network and JSON failures call onAuthFail from this background thread and post no
@@ -81,6 +83,8 @@ final class TencentWeiboUserInfoThread extends Thread {
 			if (AuthActivity.authListener != null) {
 				AuthActivity.authListener.onAuthFail(handler.activity);
 			}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

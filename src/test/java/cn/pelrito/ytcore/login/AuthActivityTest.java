@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import cn.pelrito.ytcore.YtCore;
 import cn.pelrito.ytcore.data.YtPlatform;
@@ -97,6 +98,15 @@ public class AuthActivityTest {
 		AuthActivity activity = signIn(YtPlatform.PLATFORM_SINAWEIBO);
 		waitFor(() -> recorder.failed);
 		assertTrue(activity.isFinishing());
+		assertNull(recorder.user);
+	}
+
+	@Test
+	public void tencentWeiboSignInFailsWhenThePlatformRefusesTheUser() {
+		AuthActivity activity = signIn(YtPlatform.PLATFORM_TENCENTWEIBO);
+		WebView web = (WebView) activity.findViewById(R.id.dialogactivity_webview);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://share.example/#access_token=TW&openid=NOBODY&name=x");
+		waitFor(() -> recorder.failed);
 		assertNull(recorder.user);
 	}
 
