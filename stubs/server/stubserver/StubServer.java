@@ -5,7 +5,8 @@
  * whose addresses it hands out. Written from what the app sends and reads. Its data is kept in memory,
  * loaded at start from stubs/server/store.txt (relative to the working directory); every reply is computed
  * from the request and that store. http on 127.0.0.1:80, https on 127.0.0.1:443 with the key store named by
- * -Dstub.keystore (password changeit); the login, registration and account-edit scripts answer https alone. Where port 80 is taken it says so and leaves: another instance serves.
+ * -Dstub.keystore (password changeit); the login, registration and account-edit scripts answer https alone.
+ * Where port 80 is taken it says so and leaves: another instance serves.
  */
 package stubserver;
 

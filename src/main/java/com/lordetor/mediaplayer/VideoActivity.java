@@ -93,9 +93,9 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 		screen.addAction(Intent.ACTION_SCREEN_ON);
 		registerReceiver(mScreenReceiver = new ScreenStateReceiver(this, (byte) 0), screen);
 		registerReceiver(mQualityReceiver = new QualityChangeReceiver(this, (byte) 0),
-				new IntentFilter("com.liumang.action.qualitychange"), "com.lordetor.base.permission.BROADCAST", null);
+				new IntentFilter("com.liumang.action.qualitychange"), Common.BROADCAST_PERMISSION, null);
 		registerReceiver(mFinishReceiver = new FinishActionReceiver(this, (byte) 0),
-				new IntentFilter("com.liumang.action_finish"), "com.lordetor.base.permission.BROADCAST", null);
+				new IntentFilter("com.liumang.action_finish"), Common.BROADCAST_PERMISSION, null);
 
 		mMediaController = new MediaController(this);
 		mMediaController.setMediaPlayer(this);

@@ -390,7 +390,8 @@ public class VideoActivityTest {
 		assertEquals(Color.RED, sent.textColor);
 		idle(300);
 		assertTrue(VideoActivity.mDanmakuView.getCurrentVisibleDanmakus().contains(sent));
-		assertTrue(kept("117", "前方高能预警"), kept("117", "前方高能预警").startsWith("3.025,4,40,16711680,"));
+		String p = kept("117", "前方高能预警");
+		assertTrue(p, p.startsWith("3.025,4,40,16711680,"));
 
 		d = openSendDialog();
 		d.findViewById(R.id.player_tanmu_close).performClick();

@@ -335,7 +335,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 				// list_arrays_all holds only the most recent page of rows. It is cleared on the
 				// empty, not-found and 1009 codes, so it tells whether this page added anything.
 				if(list_arrays_all!=null && list_arrays_all.length()>0){ //当数据不为空的时候
-					if (list_arrays_all.length()>0 && page!=1) {//第一页不在这里刷新
+					if (page!=1) {//第一页不在这里刷新
 						hasMoreData = true;
 						alphaInAnimationAdapter.notifyDataSetChanged();
 						mPullListView.onPullDownRefreshComplete();

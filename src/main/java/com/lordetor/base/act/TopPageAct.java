@@ -899,7 +899,7 @@ public class TopPageAct extends TMActivity {
 				}
 			};
 			// 注册广播
-			registerReceiver(receiver, intentFilter, "com.lordetor.base.permission.BROADCAST", null);
+			registerReceiver(receiver, intentFilter, Common.BROADCAST_PERMISSION, null);
 		}
 		// 当前登陆成功时 修改头像或者取消时响应
 		if(Common.isHeadChange){

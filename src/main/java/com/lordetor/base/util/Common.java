@@ -40,6 +40,9 @@ public class Common {
 	public static final String STATUS_NET_ERROR = "服务器连接失败";
 	public static final String internetNotAvailable = "当前网络不可用，请检查网络设置";
 
+	/** The manifest's signature permission a sender needs for the login, quality and finish broadcasts. */
+	public static final String BROADCAST_PERMISSION = "com.lordetor.base.permission.BROADCAST";
+
 	/** Relative video addresses in a detail reply are made absolute against this host. */
 	public static final String HOST_REALSE = "http://inf.video.tmeng.cn";
 
