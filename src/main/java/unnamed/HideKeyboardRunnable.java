@@ -5,9 +5,9 @@ import com.lordetor.mediaplayer.MediaController;
 final class HideKeyboardRunnable
   implements Runnable
 {
-  private CommentHolder holder;
+  private SendCommentClickListener holder;
 
-  HideKeyboardRunnable(CommentHolder holder)
+  HideKeyboardRunnable(SendCommentClickListener holder)
   {
 	this.holder = holder;
   }

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 final class LoginResponseHandler extends AsyncHttpResponseHandler {
 
-    private LoginClickListener2 loginListener;
+    private LoginSubmitClickListener loginListener;
 
-    LoginResponseHandler(LoginClickListener2 loginListener) {
+    LoginResponseHandler(LoginSubmitClickListener loginListener) {
         this.loginListener = loginListener;
     }
 

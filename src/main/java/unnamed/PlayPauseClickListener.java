@@ -3,43 +3,23 @@ package unnamed;
 import android.view.View;
 
 import com.lordetor.mediaplayer.MediaController;
-import com.lordetor.mediaplayer.VideoActivity;
 
-public final class PlayPauseClickListener implements View.OnClickListener {
+public final class PlayPauseClickListener implements View.OnClickListener{
 	private MediaController controller;
 
 	public PlayPauseClickListener(MediaController contr) {
 		this.controller = contr;
-
 	}
-
-	/**
-	 * Nothing happens, not even the player pause, until the danmaku view exists and is prepared.
-	 */
 	@Override
-	public final void onClick(View arg0) {
-
-		// 先判断一下 DanmakuView还在不在
-		if (VideoActivity.mDanmakuView == null
-				|| !VideoActivity.mDanmakuView.isPrepared()) {
-			return;
+	public final void onClick(View v) {
+		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 正在播放中则设置消失时间长一点
+			// While playing, the controls stay for 120000 ms, which is 3 × 40 × 1000.
+			controller.show(3 * 40 * 1000);
+		} else {
+			controller.show();
 		}
 
-		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
-			MediaController.getMediaPlayer(this.controller).pause();
-			controller.hide();
-			controller.loadDialog();
-			// DanmakuView不为空时暂停弹幕
-			if (VideoActivity.mDanmakuView != null) {
-				VideoActivity.mDanmakuView.pause();
-			}
-		} else {// 未在播放时同样暂停弹幕
-			// The dialog opens whether or not playback was running; only the player pause is
-			// skipped here.
-			controller.hide();
-			controller.loadDialog();
-			VideoActivity.mDanmakuView.pause();
+		MediaController.onPlayPauseClick(this.controller);
 
-		}
 	}
 }

@@ -16,9 +16,9 @@ import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 final class SendCommentRunnable
   implements Runnable
 {
-  final CommentHolder holder;
+  final SendCommentClickListener holder;
 
-  SendCommentRunnable(CommentHolder holder)
+  SendCommentRunnable(SendCommentClickListener holder)
   {
 	  this.holder=holder;
   }

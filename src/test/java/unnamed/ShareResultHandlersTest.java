@@ -66,7 +66,7 @@ public class ShareResultHandlersTest {
 	@Test
 	public void shareResultsReachTheListenerAndCloseTheScreen() {
 		YTBasePopupWindow.act = share;
-		YTBasePopupWindow.mHandler = new ShareResultHandler2(null);
+		YTBasePopupWindow.mHandler = new SharePopupHandler(null);
 		handle(new ShareResultHandler(share, 4), 0, "posted");
 		assertEquals("success posted", told.toString());
 		assertTrue(share.isFinishing());
@@ -101,7 +101,7 @@ public class ShareResultHandlersTest {
 	@Test
 	public void thePopupToastsThePointsAShareEarned() {
 		YTBasePopupWindow.act = share;
-		ShareResultHandler2 handler = new ShareResultHandler2(null);
+		SharePopupHandler handler = new SharePopupHandler(null);
 		handle(handler, 1, 5);
 		assertEquals("分享成功,积分+5", ShadowToast.getTextOfLatestToast());
 		handle(handler, 1, 0);

@@ -15,11 +15,11 @@ import cn.pelrito.ytcore.data.YtPlatform;
 import java.util.ArrayList;
 
 import unnamed.PointRefreshThread;
-import unnamed.ShareResultHandler2;
+import unnamed.SharePopupHandler;
 
 /**
  * The share popup: the platforms' rows with the points each share earns. mHandler shows what a
- * share earned (ShareResultHandler2); the points are fetched anew when it opens.
+ * share earned (SharePopupHandler); the points are fetched anew when it opens.
  */
 public class YTBasePopupWindow extends PopupWindow {
 
@@ -38,7 +38,7 @@ public class YTBasePopupWindow extends PopupWindow {
 		act = activity;
 		hasAct = true;
 		instance = this;
-		mHandler = new ShareResultHandler2(this);
+		mHandler = new SharePopupHandler(this);
 		ArrayList<String> platforms = new ArrayList<String>();
 		for (YtPlatform platform : YtPlatform.values()) {
 			platforms.add(platform.listName);

@@ -60,51 +60,51 @@ import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.CommentHolder;
-import unnamed.DanmakuTypeListener2;
-import unnamed.DanmakuTypeListener3;
+import unnamed.SendCommentClickListener;
+import unnamed.DanmakuScrollTypeListener;
+import unnamed.DanmakuBottomTypeListener;
 import unnamed.ColorPickerClickListener;
 import unnamed.GuestSmallTextClickListener;
 import unnamed.PanelClickListener;
 import unnamed.GuestLargeTextClickListener;
-import unnamed.GuestTypeClickListener1;
-import unnamed.GuestTypeClickListener2;
-import unnamed.GuestTypeClickListener3;
+import unnamed.GuestScrollTypeClickListener;
+import unnamed.GuestTopTypeClickListener;
+import unnamed.GuestBottomTypeClickListener;
 import unnamed.PopupDismissListener;
 import unnamed.PopupTouchInterceptor;
 import unnamed.ColorPanelClickListener;
-import unnamed.QuickInsertClickListener1;
-import unnamed.QuickInsertClickListener2;
-import unnamed.QuickInsertClickListener3;
-import unnamed.QuickInsertClickListener4;
-import unnamed.QuickInsertClickListener5;
-import unnamed.QuickInsertClickListener6;
-import unnamed.QuickInsertClickListener7;
-import unnamed.QuickInsertClickListener8;
-import unnamed.QuickInsertClickListener9;
+import unnamed.WhiteColorClickListener;
+import unnamed.BlackColorClickListener;
+import unnamed.RedColorClickListener;
+import unnamed.OrangeColorClickListener;
+import unnamed.YellowColorClickListener;
+import unnamed.GreenColorClickListener;
+import unnamed.BlueColorClickListener;
+import unnamed.PurpleColorClickListener;
+import unnamed.GrayColorClickListener;
 import unnamed.CloseDialogClickListener;
-import unnamed.BackClickListener;
+import unnamed.LockClickListener;
 import unnamed.GestureTouchListener;
-import unnamed.PlayPauseClickListener;
-import unnamed.LoginClickListener;
+import unnamed.DanmakuDialogClickListener;
+import unnamed.ShowLoginDialogClickListener;
 import unnamed.DanmakuToggleClickListener;
-import unnamed.HideViewClickListener;
-import unnamed.LockToggleClickListener;
+import unnamed.HideGuideClickListener;
+import unnamed.TwoQualityToggleClickListener;
 import unnamed.TwoQualityCheckListener;
-import unnamed.PanelToggleClickListener;
+import unnamed.QualityToggleClickListener;
 import unnamed.QualityCheckListener;
 import unnamed.ShowPopupRunnable;
 import unnamed.InputAppendClickListener;
-import unnamed.ShowControlsClickListener;
+import unnamed.PlayPauseClickListener;
 import unnamed.EmojiTextWatcher;
 import unnamed.ShowDialogClickListener;
 import unnamed.ShowKeyboardTask;
 import unnamed.SmallTextSizeClickListener;
 import unnamed.LargeTextSizeClickListener;
-import unnamed.DanmakuTypeListener;
-import unnamed.LoginClickListener2;
+import unnamed.DanmakuTopTypeListener;
+import unnamed.LoginSubmitClickListener;
 import unnamed.DialogRegClickListener;
-import unnamed.ShowControllerClickListener;
+import unnamed.CycleVideoModeClickListener;
 import unnamed.HideControllerRunnable;
 import unnamed.RegisterClickListener;
 import unnamed.DismissDialogClickListener;
@@ -227,7 +227,7 @@ public class MediaController extends FrameLayout {
     private String token = "";
     private String nonce = "";
 
-    private ShowControlsClickListener qualityClickListener = new ShowControlsClickListener(this);
+    private PlayPauseClickListener qualityClickListener = new PlayPauseClickListener(this);
     private SeekBar.OnSeekBarChangeListener seekListener = new ProgressSeekBarListener(this);// 进度条拖动
 
 
@@ -237,7 +237,7 @@ public class MediaController extends FrameLayout {
     private PanelClickListener panelClickListener = new PanelClickListener(this);// 控制面板阻止传递事件。
 
     private SharedPreferences qualityPrefs = null;
-    private BackClickListener backClickListener = new BackClickListener(this);
+    private LockClickListener backClickListener = new LockClickListener(this);
     private float textScale = 0;
 
     private boolean showHint = true;
@@ -284,7 +284,7 @@ public class MediaController extends FrameLayout {
     // (1)控制面板初始化
     public MediaController(Context context) {
         super(context);
-        new ShowControllerClickListener(this);
+        new CycleVideoModeClickListener(this);
 
         activity = (Activity) context;// 获取上下文
         // Focusable so this popup window receives key input, which reaches dispatchKeyEvent.
@@ -758,7 +758,7 @@ public class MediaController extends FrameLayout {
         lockIcon = (ImageView) rootView.findViewById(R.id.player_lock);
         lockIcon.setOnClickListener(backClickListener);
         backButton = (ImageView) rootView.findViewById(R.id.player_back);// 后退键
-        backButton.setOnClickListener(new PlayPauseClickListener(this));
+        backButton.setOnClickListener(new DanmakuDialogClickListener(this));
 
         playButton = (ImageView) rootView.findViewById(R.id.player_pause);// 播放按钮
         playButton.setOnClickListener(qualityClickListener);
@@ -769,7 +769,7 @@ public class MediaController extends FrameLayout {
         if (Common.isLogin) {
             registerButton.setVisibility(INVISIBLE);
         }
-        registerButton.setOnClickListener(new LoginClickListener(this));
+        registerButton.setOnClickListener(new ShowLoginDialogClickListener(this));
         tanmuSwitch = (ImageView) rootView.findViewById(R.id.player_open_danmaku);
         // 弹幕开关
         tanmuSwitch.setOnClickListener(new DanmakuToggleClickListener(this));
@@ -788,7 +788,7 @@ public class MediaController extends FrameLayout {
             editor.putBoolean("first", false);
             editor.commit();
         }
-        guideButton.setOnClickListener(new HideViewClickListener(this));
+        guideButton.setOnClickListener(new HideGuideClickListener(this));
 
         seekBar = (SeekBar) rootView.findViewById(R.id.player_seekbar);// 进度条，暂停拖动已播放的视屏
         seekBar.setOnSeekBarChangeListener(seekListener);// 设置进度变化时候监听事件
@@ -819,7 +819,7 @@ public class MediaController extends FrameLayout {
                 } else if (Common.common_getVideoUrl.getJSONObject(0).getString("q_size").equals("2")) {
                     qualityNames.add("标清");
                     qualityNames.add("高清");
-                    qualityButton.setOnClickListener(new LockToggleClickListener(this));
+                    qualityButton.setOnClickListener(new TwoQualityToggleClickListener(this));
                     qualityGroup.getChildAt(1).setSelected(true);
                     qualityGroup.getChildAt(2).setVisibility(View.GONE);
 
@@ -831,7 +831,7 @@ public class MediaController extends FrameLayout {
                     qualityGroup.getChildAt(1).setSelected(true);
                     qualityGroup.getChildAt(2).setVisibility(VISIBLE);
 
-                    qualityButton.setOnClickListener(new PanelToggleClickListener(this));
+                    qualityButton.setOnClickListener(new QualityToggleClickListener(this));
                     qualityGroup.setOnCheckedChangeListener(new QualityCheckListener(this));
                 }
 
@@ -1496,9 +1496,9 @@ public class MediaController extends FrameLayout {
                 etSmall.setOnClickListener(new SmallTextSizeClickListener(this, etSmall, etBig));// 点击小字体
                 etBig.setOnClickListener(new LargeTextSizeClickListener(this, etSmall, etBig));// 点击大字体
                 // 弹幕类型
-                btnMove.setOnClickListener(new DanmakuTypeListener2(this, btnTop, btnMove, btnBelow));// 滚动类型
-                btnTop.setOnClickListener(new DanmakuTypeListener(this, btnTop, btnMove, btnBelow));
-                btnBelow.setOnClickListener(new DanmakuTypeListener3(this, btnTop, btnMove, btnBelow));
+                btnMove.setOnClickListener(new DanmakuScrollTypeListener(this, btnTop, btnMove, btnBelow));// 滚动类型
+                btnTop.setOnClickListener(new DanmakuTopTypeListener(this, btnTop, btnMove, btnBelow));
+                btnBelow.setOnClickListener(new DanmakuBottomTypeListener(this, btnTop, btnMove, btnBelow));
 
                 // 颜色面板
                 btnEmoji.setOnClickListener(new ColorPickerClickListener(this, etSmall));
@@ -1514,9 +1514,9 @@ public class MediaController extends FrameLayout {
                 etSmall.setOnClickListener(new GuestSmallTextClickListener(this));// 点击小字体
                 etBig.setOnClickListener(new GuestLargeTextClickListener(this));// 点击大字体
                 // 弹幕类型
-                btnMove.setOnClickListener(new GuestTypeClickListener1(this));// 滚动类型
-                btnTop.setOnClickListener(new GuestTypeClickListener2(this));
-                btnBelow.setOnClickListener(new GuestTypeClickListener3(this));
+                btnMove.setOnClickListener(new GuestScrollTypeClickListener(this));// 滚动类型
+                btnTop.setOnClickListener(new GuestTopTypeClickListener(this));
+                btnBelow.setOnClickListener(new GuestBottomTypeClickListener(this));
             }
 
             tanmuPopup.setOnDismissListener(new PopupDismissListener( this));
@@ -1552,19 +1552,19 @@ public class MediaController extends FrameLayout {
 
                 // Each of the nine color buttons gets its own listener. Each listener also
                 // receives the color button, so the chosen color can be reflected there.
-                color1.setOnClickListener(new QuickInsertClickListener1( this, btnEmoji));
-                color2.setOnClickListener(new QuickInsertClickListener2( this, btnEmoji));
-                color3.setOnClickListener(new QuickInsertClickListener3( this, btnEmoji));
-                color4.setOnClickListener(new QuickInsertClickListener4( this, btnEmoji));
-                color5.setOnClickListener(new QuickInsertClickListener5( this, btnEmoji));
-                color6.setOnClickListener(new QuickInsertClickListener6( this, btnEmoji));
-                color7.setOnClickListener(new QuickInsertClickListener7( this, btnEmoji));
-                color8.setOnClickListener(new QuickInsertClickListener8( this, btnEmoji));
-                color9.setOnClickListener(new QuickInsertClickListener9( this, btnEmoji));
+                color1.setOnClickListener(new WhiteColorClickListener( this, btnEmoji));
+                color2.setOnClickListener(new BlackColorClickListener( this, btnEmoji));
+                color3.setOnClickListener(new RedColorClickListener( this, btnEmoji));
+                color4.setOnClickListener(new OrangeColorClickListener( this, btnEmoji));
+                color5.setOnClickListener(new YellowColorClickListener( this, btnEmoji));
+                color6.setOnClickListener(new GreenColorClickListener( this, btnEmoji));
+                color7.setOnClickListener(new BlueColorClickListener( this, btnEmoji));
+                color8.setOnClickListener(new PurpleColorClickListener( this, btnEmoji));
+                color9.setOnClickListener(new GrayColorClickListener( this, btnEmoji));
 
                 btnClose.setOnClickListener(new CloseDialogClickListener( this));
 
-                btnComment.setOnClickListener(new CommentHolder( this));
+                btnComment.setOnClickListener(new SendCommentClickListener( this));
 
             }
         }
@@ -1607,7 +1607,7 @@ public class MediaController extends FrameLayout {
         // This local shadows the registerButton field inside this method only.
         Button registerButton = (Button) loginDialog.findViewById(R.id.lr_login_btn_register);
 
-        loginButton.setOnClickListener(new LoginClickListener2(this));
+        loginButton.setOnClickListener(new LoginSubmitClickListener(this));
 
         registerButton.setOnClickListener(new DialogRegClickListener(this));
         // Posted with a Handler bound to the calling thread's looper, 500 ms after the dialog

@@ -24,7 +24,7 @@ import master.flame.danmaku.danmaku.parser.android.AndroidFileSource;
 import master.flame.danmaku.danmaku.parser.android.BiliDanmukuParser;
 import master.flame.danmaku.ui.widget.DanmakuSurfaceView;
 import unnamed.BatteryLevelReceiver;
-import unnamed.DanmakuStartCallbackOne;
+import unnamed.DanmakuPreparedCallback;
 import unnamed.FinishActionReceiver;
 import unnamed.QualityChangeReceiver;
 import unnamed.ScreenStateReceiver;
@@ -82,7 +82,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 		isHaveDanMu = danmu.exists();
 		mParser = new BiliDanmukuParser().load(new AndroidFileSource(danmu.getPath()));
 		mDanmakuView = (DanmakuSurfaceView) findViewById(R.id.sv_danmaku);
-		mDanmakuView.setCallback(new DanmakuStartCallbackOne(this));
+		mDanmakuView.setCallback(new DanmakuPreparedCallback(this));
 
 		mPlayer = new PlayerService(this);
 		openPlayer();

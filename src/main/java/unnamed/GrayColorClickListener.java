@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第1个按钮：弹幕白色。
+ * 颜色面板第9个按钮：弹幕灰色。
  */
-public final class QuickInsertClickListener1 implements View.OnClickListener {
+public final class GrayColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener1(MediaController contr, ImageButton colorButton) {
+	public GrayColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.WHITE, "16777215", R.drawable.danmaku_font_default);
+		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(153, 153, 153), "629145", R.drawable.danmaku_font_gray);
 	}
 }

@@ -5,10 +5,10 @@ import com.lordetor.mediaplayer.VideoActivity;
 import master.flame.danmaku.controller.DrawHandler;
 import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
-public final class DanmakuStartCallbackTwo
+public final class DanmakuPreparedCallback
   implements DrawHandler.Callback
 {
-  public DanmakuStartCallbackTwo(VideoActivity paramVideoActivity)
+  public DanmakuPreparedCallback(VideoActivity paramVideoActivity)
   {
   }
 

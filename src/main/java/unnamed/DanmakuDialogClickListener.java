@@ -5,41 +5,41 @@ import android.view.View;
 import com.lordetor.mediaplayer.MediaController;
 import com.lordetor.mediaplayer.VideoActivity;
 
-public final class LoginClickListener implements View.OnClickListener {
+public final class DanmakuDialogClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public LoginClickListener(MediaController contr) {
+	public DanmakuDialogClickListener(MediaController contr) {
 		this.controller = contr;
+
 	}
 
+	/**
+	 * Nothing happens, not even the player pause, until the danmaku view exists and is prepared.
+	 */
 	@Override
 	public final void onClick(View arg0) {
+
 		// 先判断一下 DanmakuView还在不在
 		if (VideoActivity.mDanmakuView == null
 				|| !VideoActivity.mDanmakuView.isPrepared()) {
-			// Nothing happens until the danmaku view exists and is prepared.
 			return;
 		}
 
 		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
 			MediaController.getMediaPlayer(this.controller).pause();
 			controller.hide();
-			// Both branches hide the controls, open the login dialog and pause danmaku; only a
-			// playing player is paused.
-			controller.loadDialogLogin();
-
-			if (VideoActivity.mDanmakuView != null
-					&& VideoActivity.mDanmakuView.isPrepared()) {
+			controller.loadDialog();
+			// DanmakuView不为空时暂停弹幕
+			if (VideoActivity.mDanmakuView != null) {
 				VideoActivity.mDanmakuView.pause();
 			}
 		} else {// 未在播放时同样暂停弹幕
+			// The dialog opens whether or not playback was running; only the player pause is
+			// skipped here.
 			controller.hide();
-			controller.loadDialogLogin();
-			if (VideoActivity.mDanmakuView != null
-					&& VideoActivity.mDanmakuView.isPrepared()) {
-				VideoActivity.mDanmakuView.pause();
-			}
+			controller.loadDialog();
+			VideoActivity.mDanmakuView.pause();
+
 		}
 	}
-
 }

@@ -10,11 +10,11 @@ import com.lordetor.mediaplayer.MediaController;
 /**
  * 颜色面板第6个按钮：弹幕绿色。
  */
-public final class QuickInsertClickListener6 implements View.OnClickListener {
+public final class GreenColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener6(MediaController contr, ImageButton colorButton) {
+	public GreenColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}

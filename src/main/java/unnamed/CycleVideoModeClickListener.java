@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lordetor.mediaplayer.MediaController;
 
-public final class ShowControllerClickListener implements View.OnClickListener {
+public final class CycleVideoModeClickListener implements View.OnClickListener {
 
     private MediaController controller;
 
-    public ShowControllerClickListener(MediaController controller) {
+    public CycleVideoModeClickListener(MediaController controller) {
         this.controller = controller;
     }
     @Override

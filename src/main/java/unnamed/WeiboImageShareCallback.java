@@ -11,14 +11,14 @@ import cn.pelrito.ytcore.util.Util;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
-public final class WeiboShareCallback implements RequestListener {
+public final class WeiboImageShareCallback implements RequestListener {
 	private final YtShareListener listener;
 	private final Activity activity;
 	private final String platform;
 	private final ShareData shareData;
 	private final String sharePointExtra;
 
-	public WeiboShareCallback(YtShareListener listener, Activity activity,
+	public WeiboImageShareCallback(YtShareListener listener, Activity activity,
 			String platform, ShareData shareData, String sharePointExtra) {
 		super();
 		this.listener = listener;
@@ -29,8 +29,8 @@ public final class WeiboShareCallback implements RequestListener {
 	}
 
 	/**
-	 * Every outcome dismisses the dialog and finishes the activity. The listener is optional, so
-	 * null only skips reporting.
+	 * Every outcome dismisses the dialog and finishes the activity. A null listener only skips
+	 * reporting.
 	 */
 	public final void onWeiboException(WeiboException e) {
 		Util.dismissDialog();
@@ -50,7 +50,7 @@ public final class WeiboShareCallback implements RequestListener {
 				!this.shareData.isAppShare, this.sharePointExtra);
 		if (listener != null) {
 			ErrorInfo info = new ErrorInfo();
-			// The raw response travels in ErrorInfo's message field even on success.
+			// The raw response is carried in ErrorInfo's message field even on success.
 			info.setErrorMessage(response);
 			listener.onSuccess(info);
 		}

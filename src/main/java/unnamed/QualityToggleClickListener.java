@@ -4,19 +4,20 @@ import android.view.View;
 
 import com.lordetor.mediaplayer.MediaController;
 
-public final class LockToggleClickListener implements View.OnClickListener {
+public final class QualityToggleClickListener implements View.OnClickListener {
+
 	private MediaController controller;
 
-	public LockToggleClickListener(MediaController contr) {
+	public QualityToggleClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
 
-			// The panel and the toggle view are always shown opposite each other, and the panel's
-			// visibility tells which one is up (hide() and the quality choice close it too).
-			if (MediaController.getQualityLayout(this.controller).getVisibility() != View.VISIBLE) {
+		// The panel and the toggle view are always shown opposite each other, and the panel's visibility
+		// tells which one is up (hide() and the quality choice close it too).
+		if (MediaController.getQualityLayout(this.controller).getVisibility() != View.VISIBLE) {
 			MediaController.getQualityLayout(this.controller).setVisibility(View.VISIBLE);
 			MediaController.getLoadingLayout(this.controller).setVisibility(View.INVISIBLE);
 			MediaController.setShowHint(this.controller,false);
@@ -27,5 +28,4 @@ public final class LockToggleClickListener implements View.OnClickListener {
 		}
 
 	}
-
 }

@@ -10,13 +10,13 @@ import com.lordetor.mediaplayer.MediaController;
 /**
  * 弹幕类型：底部（uTanMuType 4），三个类型按钮换图。
  */
-public final class DanmakuTypeListener3 implements View.OnClickListener {
+public final class DanmakuBottomTypeListener implements View.OnClickListener {
 	private MediaController mediaController;
 	private final ImageButton firstTypeButton;
 	private final ImageButton secondTypeButton;
 	private final ImageButton thirdTypeButton;
 
-	public DanmakuTypeListener3(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+	public DanmakuBottomTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
 		this.mediaController = controller;
 		this.firstTypeButton = firstTypeButton;
 		this.secondTypeButton = secondTypeButton;

@@ -10,14 +10,14 @@ import com.lordetor.mediaplayer.MediaController;
  * Click handler that selects danmaku type 5: it sets fixed backgrounds on the three type buttons
  * and saves the choice under "uTanMuType".
  */
-public final class DanmakuTypeListener implements View.OnClickListener {
+public final class DanmakuTopTypeListener implements View.OnClickListener {
     private MediaController mediaController;
     private final ImageButton firstTypeButton;
     private final ImageButton secondTypeButton;
     private final ImageButton thirdTypeButton;
 
     
-    public DanmakuTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+    public DanmakuTopTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
     	this.mediaController = controller;
         this.firstTypeButton = firstTypeButton;
         this.secondTypeButton = secondTypeButton;

@@ -10,10 +10,10 @@ import com.lordetor.mediaplayer.MediaController;
 /**
  * 弹幕发送按钮：先收起输入法，再发送弹幕。
  */
-public final class CommentHolder implements View.OnClickListener {
+public final class SendCommentClickListener implements View.OnClickListener {
 	final MediaController controller;
 
-	public CommentHolder(MediaController contr) {
+	public SendCommentClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lordetor.mediaplayer.MediaController;
 
-public final class HideViewClickListener implements View.OnClickListener {
+public final class HideGuideClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public HideViewClickListener(MediaController contr) {
+	public HideGuideClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

@@ -7,10 +7,10 @@ import com.lordetor.mediaplayer.MediaController;
 /**
  * 锁屏按钮：锁定或解锁控制面板。
  */
-public final class BackClickListener implements View.OnClickListener {
+public final class LockClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public BackClickListener(MediaController contr) {
+	public LockClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

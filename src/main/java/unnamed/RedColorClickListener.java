@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第2个按钮：弹幕黑色。
+ * 颜色面板第3个按钮：弹幕红色。
  */
-public final class QuickInsertClickListener2 implements View.OnClickListener {
+public final class RedColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener2(MediaController contr, ImageButton colorButton) {
+	public RedColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.BLACK, "0", R.drawable.danmaku_font_black);
+		ColorPanelClickListener.choose(controller, colorButton, Color.RED, "16711680", R.drawable.danmaku_font_red);
 	}
 }

@@ -4,20 +4,19 @@ import android.view.View;
 
 import com.lordetor.mediaplayer.MediaController;
 
-public final class PanelToggleClickListener implements View.OnClickListener {
-
+public final class TwoQualityToggleClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public PanelToggleClickListener(MediaController contr) {
+	public TwoQualityToggleClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
 
-		// The panel and the toggle view are always shown opposite each other, and the panel's visibility
-		// tells which one is up (hide() and the quality choice close it too).
-		if (MediaController.getQualityLayout(this.controller).getVisibility() != View.VISIBLE) {
+			// The panel and the toggle view are always shown opposite each other, and the panel's
+			// visibility tells which one is up (hide() and the quality choice close it too).
+			if (MediaController.getQualityLayout(this.controller).getVisibility() != View.VISIBLE) {
 			MediaController.getQualityLayout(this.controller).setVisibility(View.VISIBLE);
 			MediaController.getLoadingLayout(this.controller).setVisibility(View.INVISIBLE);
 			MediaController.setShowHint(this.controller,false);
@@ -28,4 +27,5 @@ public final class PanelToggleClickListener implements View.OnClickListener {
 		}
 
 	}
+
 }

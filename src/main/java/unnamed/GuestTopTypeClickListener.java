@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 游客的弹幕类型三按钮：游客只能发默认弹幕，提示登录。
+ * 游客的顶部弹幕按钮：游客只能发默认弹幕，提示登录。
  */
-public final class GuestTypeClickListener3 implements View.OnClickListener {
+public final class GuestTopTypeClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public GuestTypeClickListener3(MediaController contr) {
+	public GuestTopTypeClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

@@ -13,12 +13,12 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
 //登录按钮监听
-public final class LoginClickListener2 implements View.OnClickListener {
+public final class LoginSubmitClickListener implements View.OnClickListener {
 
 
 	MediaController controller;
 
-	public LoginClickListener2(MediaController controller) {
+	public LoginSubmitClickListener(MediaController controller) {
 		this.controller = controller;
 	}
 

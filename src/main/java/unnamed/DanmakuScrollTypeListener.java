@@ -10,13 +10,13 @@ import com.lordetor.mediaplayer.MediaController;
 /**
  * 弹幕类型：滚动（uTanMuType 1），三个类型按钮换图。
  */
-public final class DanmakuTypeListener2 implements View.OnClickListener {
+public final class DanmakuScrollTypeListener implements View.OnClickListener {
 	private MediaController mediaController;
 	private final ImageButton firstTypeButton;
 	private final ImageButton secondTypeButton;
 	private final ImageButton thirdTypeButton;
 
-	public DanmakuTypeListener2(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+	public DanmakuScrollTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
 		this.mediaController = controller;
 		this.firstTypeButton = firstTypeButton;
 		this.secondTypeButton = secondTypeButton;

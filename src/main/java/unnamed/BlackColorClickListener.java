@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第9个按钮：弹幕灰色。
+ * 颜色面板第2个按钮：弹幕黑色。
  */
-public final class QuickInsertClickListener9 implements View.OnClickListener {
+public final class BlackColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener9(MediaController contr, ImageButton colorButton) {
+	public BlackColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(153, 153, 153), "629145", R.drawable.danmaku_font_gray);
+		ColorPanelClickListener.choose(controller, colorButton, Color.BLACK, "0", R.drawable.danmaku_font_black);
 	}
 }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 游客的弹幕类型二按钮：游客只能发默认弹幕，提示登录。
+ * 游客的滚动弹幕按钮：游客只能发默认弹幕，提示登录。
  */
-public final class GuestTypeClickListener2 implements View.OnClickListener {
+public final class GuestScrollTypeClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public GuestTypeClickListener2(MediaController contr) {
+	public GuestScrollTypeClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

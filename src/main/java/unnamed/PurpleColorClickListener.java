@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第4个按钮：弹幕橙色。
+ * 颜色面板第8个按钮：弹幕紫色。
  */
-public final class QuickInsertClickListener4 implements View.OnClickListener {
+public final class PurpleColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener4(MediaController contr, ImageButton colorButton) {
+	public PurpleColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(255, 127, 36), "16744192", R.drawable.danmaku_font_orange);
+		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(104, 34, 109), "10040013", R.drawable.danmaku_font_purple);
 	}
 }

@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第7个按钮：弹幕蓝色。
+ * 颜色面板第1个按钮：弹幕白色。
  */
-public final class QuickInsertClickListener7 implements View.OnClickListener {
+public final class WhiteColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener7(MediaController contr, ImageButton colorButton) {
+	public WhiteColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.BLUE, "255", R.drawable.danmaku_font_blue);
+		ColorPanelClickListener.choose(controller, colorButton, Color.WHITE, "16777215", R.drawable.danmaku_font_default);
 	}
 }

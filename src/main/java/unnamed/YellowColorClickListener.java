@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第8个按钮：弹幕紫色。
+ * 颜色面板第5个按钮：弹幕黄色。
  */
-public final class QuickInsertClickListener8 implements View.OnClickListener {
+public final class YellowColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener8(MediaController contr, ImageButton colorButton) {
+	public YellowColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(104, 34, 109), "10040013", R.drawable.danmaku_font_purple);
+		ColorPanelClickListener.choose(controller, colorButton, Color.YELLOW, "16776960", R.drawable.danmaku_font_yellow);
 	}
 }

@@ -6,8 +6,8 @@ import android.os.Message;
 import cn.pelrito.youtui_template.YTBasePopupWindow;
 import cn.pelrito.youtui_template.YtToast;
 
-public final class ShareResultHandler2 extends Handler {
-    public ShareResultHandler2(YTBasePopupWindow yTBasePopupWindow) {
+public final class SharePopupHandler extends Handler {
+    public SharePopupHandler(YTBasePopupWindow yTBasePopupWindow) {
     }
 
     @Override // android.os.Handler

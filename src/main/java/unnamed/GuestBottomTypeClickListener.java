@@ -6,12 +6,12 @@ import android.widget.Toast;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 游客的弹幕类型一按钮：游客只能发默认弹幕，提示登录。
+ * 游客的底部弹幕按钮：游客只能发默认弹幕，提示登录。
  */
-public final class GuestTypeClickListener1 implements View.OnClickListener {
+public final class GuestBottomTypeClickListener implements View.OnClickListener {
 	private MediaController controller;
 
-	public GuestTypeClickListener1(MediaController contr) {
+	public GuestBottomTypeClickListener(MediaController contr) {
 		this.controller = contr;
 	}
 

@@ -8,19 +8,19 @@ import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 /**
- * 颜色面板第3个按钮：弹幕红色。
+ * 颜色面板第4个按钮：弹幕橙色。
  */
-public final class QuickInsertClickListener3 implements View.OnClickListener {
+public final class OrangeColorClickListener implements View.OnClickListener {
 	private MediaController controller;
 	private final ImageButton colorButton;
 
-	public QuickInsertClickListener3(MediaController contr, ImageButton colorButton) {
+	public OrangeColorClickListener(MediaController contr, ImageButton colorButton) {
 		this.controller = contr;
 		this.colorButton = colorButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ColorPanelClickListener.choose(controller, colorButton, Color.RED, "16711680", R.drawable.danmaku_font_red);
+		ColorPanelClickListener.choose(controller, colorButton, Color.rgb(255, 127, 36), "16744192", R.drawable.danmaku_font_orange);
 	}
 }

@@ -6,11 +6,11 @@ import u.aly.dh;
 /**
  * Each b() call returns a new ResponseTupleScheme. The byte is ignored.
  */
-public final class TupleSchemeFactory implements dh {
-    private TupleSchemeFactory() {
+public final class ResponseTupleSchemeFactory implements dh {
+    private ResponseTupleSchemeFactory() {
     }
 
-    public TupleSchemeFactory(byte b) {
+    public ResponseTupleSchemeFactory(byte b) {
         this();
     }
 
