@@ -244,7 +244,7 @@ public class DetailActivity extends TMActivity2 {
 			Bundle b;
 			switch (msg.what) {
 			case 0:
-				new DetailActivity$1(DetailActivity.this).handleMessage(msg);
+				new DetailActivityCommentPraiseHandler(DetailActivity.this).handleMessage(msg);
 				break;
 			case 6:
 				b = msg.getData();
@@ -439,7 +439,7 @@ public class DetailActivity extends TMActivity2 {
 			}
 		});
 
-		detail_showOther.setOnClickListener(new DetailActivity$4(this));
+		detail_showOther.setOnClickListener(new DetailActivityMoreEpisodesClickListener(this));
 
 		item_fenxiang.setOnClickListener(new OnClickListener() {
 
@@ -1002,7 +1002,7 @@ public class DetailActivity extends TMActivity2 {
 			}
 		});
 
-		mPullScrollView.setOnRefreshListener(new DetailActivity$10(this));
+		mPullScrollView.setOnRefreshListener(new DetailActivityCommentRefreshListener(this));
 
 		// Each shake fetches a random video while the gate is false. On success the vid ->
 		// "<vid>.xml" entry is written before playback. An empty result shows the server's info
@@ -1185,7 +1185,7 @@ public class DetailActivity extends TMActivity2 {
 
 	/**
 	 * Fetches the next comment page for key. page is increased before sending, so callers reset it
-	 * to 0 to get page 1. DetailActivity$12 shows the reply.
+	 * to 0 to get page 1. DetailActivityCommentListResponseHandler shows the reply.
 	 */
 	public void onStartOne() {
 		client_inf_comment_list = new AsyncHttpClient();
@@ -1196,7 +1196,7 @@ public class DetailActivity extends TMActivity2 {
 		params_inf_comment_list.add("appAuth", Common.authMd5);
 		client_inf_comment_list.post(
 				"http://inf.video.tmeng.cn/interface/inf_comment_list.php",
-				params_inf_comment_list, new DetailActivity$12(this));
+				params_inf_comment_list, new DetailActivityCommentListResponseHandler(this));
 	}
 
 	/**
@@ -1403,7 +1403,7 @@ public class DetailActivity extends TMActivity2 {
 	}
 
 	/**
-	 * Posts action=cancel for key. DetailActivity$13 shows the reply.
+	 * Posts action=cancel for key. DetailActivityZanCancelResponseHandler shows the reply.
 	 */
 	public void getCancelZan() {
 		client_zan_on_cancel = new AsyncHttpClient();
@@ -1414,7 +1414,7 @@ public class DetailActivity extends TMActivity2 {
 		params_zan_cancel.put("appAuth", Common.authMd5);
 		client_zan_on_cancel.post(DetailActivity.this,
 				"http://inf.video.tmeng.cn/interface/inf_video_praise.php",
-				params_zan_cancel, new DetailActivity$13(this));
+				params_zan_cancel, new DetailActivityZanCancelResponseHandler(this));
 	}
 
 	@Override
@@ -1847,7 +1847,7 @@ public class DetailActivity extends TMActivity2 {
 	 * Downloads danmuUrl into updatefile on a worker thread.
 	 */
 	void quote() {
-		new Thread(new DetailActivity$15$1(new DetailActivity$15(this))).start();
+		new Thread(new DetailActivityDanmuDownloadRunnable(new DetailActivityDanmuListResponseHandler(this))).start();
 	}
 
 	/**

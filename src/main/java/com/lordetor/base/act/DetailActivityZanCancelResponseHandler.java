@@ -10,10 +10,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailActivity$13 extends AsyncHttpResponseHandler {
+class DetailActivityZanCancelResponseHandler extends AsyncHttpResponseHandler {
     final DetailActivity activity;
 
-    DetailActivity$13(DetailActivity activity) {
+    DetailActivityZanCancelResponseHandler(DetailActivity activity) {
         this.activity = activity;
     }
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

@@ -12,10 +12,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailActivity$14 extends AsyncHttpResponseHandler {
+class DetailActivityVideoDetailResponseHandler extends AsyncHttpResponseHandler {
     final DetailActivity activity;
 
-    DetailActivity$14(DetailActivity activity) {
+    DetailActivityVideoDetailResponseHandler(DetailActivity activity) {
     	this.activity = activity;
     }
 

@@ -10,9 +10,9 @@ import com.umeng.analytics.MobclickAgent;
  * Only onPreShare acts: it runs getDetailShared, logs shared_seccess with key and dismisses the
  * template. The other callbacks just log.
  */
-class DetailActivity$5$1 extends YtShareListener
+class DetailActivityShareListener extends YtShareListener
 {
-    DetailActivity$5$1(DetailActivity$5 client)
+    DetailActivityShareListener(DetailActivityShareClickListener client)
     {
         super();
     	clickListener = client;
@@ -45,5 +45,5 @@ class DetailActivity$5$1 extends YtShareListener
         YtLog.w("----", errorInfo.getErrorMessage());
     }
     
-    private final DetailActivity$5 clickListener;
+    private final DetailActivityShareClickListener clickListener;
 }

@@ -2,7 +2,7 @@ package com.lordetor.base.act;
 
 import android.view.View;
 
-class DetailActivity$6
+class DetailActivityBackClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -14,7 +14,7 @@ class DetailActivity$6
         activity.finish();
     }
 
-    DetailActivity$6(DetailActivity detailActivity)
+    DetailActivityBackClickListener(DetailActivity detailActivity)
     {
         super();
     	activity = detailActivity;

@@ -9,10 +9,10 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-class DetailActivity$12 extends AsyncHttpResponseHandler {
+class DetailActivityCommentListResponseHandler extends AsyncHttpResponseHandler {
     final DetailActivity activity;
 
-    DetailActivity$12(DetailActivity activity) {
+    DetailActivityCommentListResponseHandler(DetailActivity activity) {
     	this.activity = activity;
     }
 

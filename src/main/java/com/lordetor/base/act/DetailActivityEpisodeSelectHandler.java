@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Message 0 selects the entry at index arg1 of video_array. It moves the isJuji highlight, updates
  * the header views, records history, and requests the stream URL.
  */
-class DetailActivity$2 extends Handler
+class DetailActivityEpisodeSelectHandler extends Handler
 {
 
     public void handleMessage(Message message)
@@ -100,7 +100,7 @@ class DetailActivity$2 extends Handler
 	            activity.getDetail();
 	            // getDetailResume runs 800 ms after getDetail, posted to a new Handler on the
 	            // current thread's looper.
-	            new Handler().postDelayed(new DetailActivity$2$1(this), 800L);
+	            new Handler().postDelayed(new DetailActivityDelayedResumeRunnable(this), 800L);
     			// Any existing history row for this vId is deleted before the insert below, so
     			// each vId is stored once, as the latest.
     			if(activity.dbAdapter.queryOneData(activity.video_array.getJSONObject(activity.postition).getInt("vId")) != null)
@@ -149,8 +149,8 @@ class DetailActivity$2 extends Handler
 			}catch (JSONException e){
     			e.printStackTrace();
     		}
-            // The response is handled by DetailActivity$2$2.
-            dynamic_client.post(activity, "http://api.example/interface/inf_video_parse.php", dynamic_parmas, new DetailActivity$2$2(this));
+            // The response is handled by DetailActivityEpisodeParseResponseHandler.
+            dynamic_client.post(activity, "http://api.example/interface/inf_video_parse.php", dynamic_parmas, new DetailActivityEpisodeParseResponseHandler(this));
             break;
         }
         default:
@@ -158,7 +158,7 @@ class DetailActivity$2 extends Handler
         }
     }
 
-    DetailActivity$2(DetailActivity detailActivity)
+    DetailActivityEpisodeSelectHandler(DetailActivity detailActivity)
     {
         super();
     	activity = detailActivity;

@@ -2,10 +2,10 @@ package com.lordetor.base.act;
 
 import android.util.Log;
 
-class DetailActivity$15$2 implements Runnable {
-    final DetailActivity$15 handler;
+class DetailActivityDanmuRedownloadRunnable implements Runnable {
+    final DetailActivityDanmuListResponseHandler handler;
 
-    DetailActivity$15$2(DetailActivity$15 handler) {
+    DetailActivityDanmuRedownloadRunnable(DetailActivityDanmuListResponseHandler handler) {
         this.handler = handler;
     }
 

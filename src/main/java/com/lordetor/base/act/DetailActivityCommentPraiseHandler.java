@@ -9,10 +9,10 @@ import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 
-class DetailActivity$1 extends Handler {
+class DetailActivityCommentPraiseHandler extends Handler {
     final DetailActivity activity;
 
-    DetailActivity$1(DetailActivity activity) {
+    DetailActivityCommentPraiseHandler(DetailActivity activity) {
         this.activity = activity;
     }
 
@@ -31,7 +31,7 @@ class DetailActivity$1 extends Handler {
         			}
         		}
         		params.put("appAuth", Common.authMd5);
-        		client.post(activity, "http://inf.video.example/interface/inf_comment_praise.php", params, new DetailActivity$1$1(this));
+        		client.post(activity, "http://inf.video.example/interface/inf_comment_praise.php", params, new DetailActivityCommentPraiseResponseHandler(this));
                 break;
         }
 

@@ -1,6 +1,6 @@
 package com.lordetor.base.act;
 
-class DetailActivity$2$1
+class DetailActivityDelayedResumeRunnable
     implements Runnable
 {
 
@@ -12,11 +12,11 @@ class DetailActivity$2$1
         handler.activity.getDetailResume();
     }
 
-    DetailActivity$2$1(DetailActivity$2 detailHandler)
+    DetailActivityDelayedResumeRunnable(DetailActivityEpisodeSelectHandler detailHandler)
     {
         super();
     	handler = detailHandler;
     }
     
-    private final DetailActivity$2 handler;
+    private final DetailActivityEpisodeSelectHandler handler;
 }

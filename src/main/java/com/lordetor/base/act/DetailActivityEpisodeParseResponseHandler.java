@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * Handles the video parse response. It reads only the first Data entry, opens the player with the
  * URL chosen by q_size and q_type, and saves the chosen quality label.
  */
-class DetailActivity$2$2 extends AsyncHttpResponseHandler
+class DetailActivityEpisodeParseResponseHandler extends AsyncHttpResponseHandler
 {
-    DetailActivity$2$2(DetailActivity$2 client)
+    DetailActivityEpisodeParseResponseHandler(DetailActivityEpisodeSelectHandler client)
 	{
 		super();
     	handler = client;
@@ -144,5 +144,5 @@ class DetailActivity$2$2 extends AsyncHttpResponseHandler
         }
     }
     
-    private final DetailActivity$2 handler;
+    private final DetailActivityEpisodeSelectHandler handler;
 }

@@ -9,10 +9,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailActivity$1$1 extends AsyncHttpResponseHandler {
-    final DetailActivity$1 handler;
+class DetailActivityCommentPraiseResponseHandler extends AsyncHttpResponseHandler {
+    final DetailActivityCommentPraiseHandler handler;
 
-    DetailActivity$1$1(DetailActivity$1 handler) {
+    DetailActivityCommentPraiseResponseHandler(DetailActivityCommentPraiseHandler handler) {
         this.handler = handler;
     }
 

@@ -7,10 +7,10 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class DetailActivity$16 extends AsyncHttpResponseHandler {
+class DetailActivityDanmuContentResponseHandler extends AsyncHttpResponseHandler {
     final DetailActivity activity;
 
-    DetailActivity$16(DetailActivity activity) {
+    DetailActivityDanmuContentResponseHandler(DetailActivity activity) {
     	this.activity = activity;
     }
 

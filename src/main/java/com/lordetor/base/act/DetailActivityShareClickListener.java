@@ -13,7 +13,7 @@ import com.lordetor.base.util.Common;
  * Share button. Uses the same loading gate as the selection handler and shares only to the two
  * WeChat targets.
  */
-class DetailActivity$5
+class DetailActivityShareClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -45,7 +45,7 @@ class DetailActivity$5
         activity.whiteviewShareData.setImagePath(activity.imageLoader.getDiskCache().get(activity.BigImg).getPath());
         activity.whiteGridTemplate = new YtTemplate(activity, 1, false);
         activity.whiteGridTemplate.setShareData(activity.whiteviewShareData);
-        YtShareListener whiteviewlistener = new DetailActivity$5$1(this);
+        YtShareListener whiteviewlistener = new DetailActivityShareListener(this);
         // One listener and one ShareData serve both targets, so both report to the same callbacks.
         activity.whiteGridTemplate.addListener(YtPlatform.PLATFORM_WECHAT, whiteviewlistener);
         activity.whiteGridTemplate.addListener(YtPlatform.PLATFORM_WECHATMOMENTS, whiteviewlistener);
@@ -54,7 +54,7 @@ class DetailActivity$5
         activity.whiteGridTemplate.showScreenCapShare();
     }
 
-    DetailActivity$5(DetailActivity detailActivity)
+    DetailActivityShareClickListener(DetailActivity detailActivity)
     {
     	super();
     	activity = detailActivity;

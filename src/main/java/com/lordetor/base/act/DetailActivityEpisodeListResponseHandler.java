@@ -11,9 +11,9 @@ import org.apache.http.Header;
  * Handles one page of the list request. Page 1 (page_detail == 1) replaces video_array and builds
  * a new adapter; later pages add to the existing array and only notify the adapter.
  */
-class DetailActivity$18 extends AsyncHttpResponseHandler
+class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
 {
-    DetailActivity$18(DetailActivity detailActivity)
+    DetailActivityEpisodeListResponseHandler(DetailActivity detailActivity)
     {
         super();
     	activity = detailActivity;

@@ -13,10 +13,10 @@ import org.json.JSONObject;
 /**
  * 弹幕列表接口
  */
-class DetailActivity$15 extends AsyncHttpResponseHandler {
+class DetailActivityDanmuListResponseHandler extends AsyncHttpResponseHandler {
     final DetailActivity activity;
 
-    DetailActivity$15(DetailActivity activity) {
+    DetailActivityDanmuListResponseHandler(DetailActivity activity) {
         this.activity = activity;
     }
 
@@ -41,14 +41,14 @@ class DetailActivity$15 extends AsyncHttpResponseHandler {
     						if(activity.preferences.getString(activity.key, "000").equals(activity.danmuCount)){
     							if(!DetailActivity.DanMuStrFile.exists()){
     								Log.d("danmuxiazai","xiazai");
-    								new Thread(new DetailActivity$15$1(this)).start();
+    								new Thread(new DetailActivityDanmuDownloadRunnable(this)).start();
     							}
     		    			}else{
     		    				SharedPreferences.Editor editor = activity.preferences.edit();
         						editor.putString(activity.key, activity.danmuCount);
         						editor.commit();
         						Log.d("danmuxiazai","xiazai");
-        						new Thread(new DetailActivity$15$2(this)).start();
+        						new Thread(new DetailActivityDanmuRedownloadRunnable(this)).start();
 		    				}
                 		}
                 	}

@@ -10,10 +10,10 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DetailActivity$11$1 extends AsyncHttpResponseHandler {
-    final DetailActivity$11 listener;
+class DetailActivityShakeResponseHandler extends AsyncHttpResponseHandler {
+    final DetailActivityShakeListener listener;
 
-    DetailActivity$11$1(DetailActivity$11 listener) {
+    DetailActivityShakeResponseHandler(DetailActivityShakeListener listener) {
         this.listener = listener;
     }
 

@@ -5,10 +5,10 @@ import com.lordetor.base.entity.YaoListener;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
-class DetailActivity$11 implements YaoListener.OnShakeListener {
+class DetailActivityShakeListener implements YaoListener.OnShakeListener {
     final DetailActivity activity;
 
-    DetailActivity$11(DetailActivity activity) {
+    DetailActivityShakeListener(DetailActivity activity) {
         this.activity = activity;
     }
 
@@ -21,6 +21,6 @@ class DetailActivity$11 implements YaoListener.OnShakeListener {
 
         activity.client_inf_rand_video_detail_yao = new AsyncHttpClient();
         activity.params_inf_rand_video_detail_yao = new RequestParams();
-        activity.client_inf_rand_video_detail_yao.post(activity, "http://inf.video.example/interface/inf_rand_video_detail.php", activity.params_inf_rand_video_detail_yao, new DetailActivity$11$1(this));
+        activity.client_inf_rand_video_detail_yao.post(activity, "http://inf.video.example/interface/inf_rand_video_detail.php", activity.params_inf_rand_video_detail_yao, new DetailActivityShakeResponseHandler(this));
     }
 }

@@ -2,7 +2,7 @@ package com.lordetor.base.act;
 
 import android.view.View;
 
-class DetailActivity$4
+class DetailActivityMoreEpisodesClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -15,7 +15,7 @@ class DetailActivity$4
         activity.onDetailStartOne();
     }
 
-    DetailActivity$4(DetailActivity detailActivity)
+    DetailActivityMoreEpisodesClickListener(DetailActivity detailActivity)
     {
     	super();
     	activity = detailActivity;

@@ -2,10 +2,10 @@ package com.lordetor.base.act;
 
 import android.util.Log;
 
-class DetailActivity$15$1 implements Runnable {
-    final DetailActivity$15 handler;
+class DetailActivityDanmuDownloadRunnable implements Runnable {
+    final DetailActivityDanmuListResponseHandler handler;
 
-    DetailActivity$15$1(DetailActivity$15 handler) {
+    DetailActivityDanmuDownloadRunnable(DetailActivityDanmuListResponseHandler handler) {
         this.handler = handler;
     }
 

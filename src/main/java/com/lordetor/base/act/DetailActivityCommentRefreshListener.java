@@ -7,10 +7,10 @@ import com.lordetor.base.pullrefresh.PullToRefreshBase;
 /**
  * 上拉更多评论
  */
-class DetailActivity$10 implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+class DetailActivityCommentRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
     final DetailActivity activity;
 
-    DetailActivity$10(DetailActivity activity) {
+    DetailActivityCommentRefreshListener(DetailActivity activity) {
         this.activity = activity;
     }
 

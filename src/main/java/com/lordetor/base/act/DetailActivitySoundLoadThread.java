@@ -2,10 +2,10 @@ package com.lordetor.base.act;
 
 import java.io.IOException;
 
-class DetailActivity$17  extends Thread{
+class DetailActivitySoundLoadThread  extends Thread{
     final DetailActivity activity;
 
-    DetailActivity$17(DetailActivity activity) {
+    DetailActivitySoundLoadThread(DetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.lordetor.base.act;
 import android.content.Intent;
 import android.view.View;
 
-class DetailActivity$3
+class DetailActivitySourcePageClickListener
     implements android.view.View.OnClickListener
 {
 
@@ -17,7 +17,7 @@ class DetailActivity$3
         activity.startActivity(i);
     }
 
-    DetailActivity$3(DetailActivity detailActivity)
+    DetailActivitySourcePageClickListener(DetailActivity detailActivity)
     {
     	super();
     	activity = detailActivity;
