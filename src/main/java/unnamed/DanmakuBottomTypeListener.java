@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
 /**
  * 弹幕类型：底部（uTanMuType 4），三个类型按钮换图。
  */
@@ -29,7 +31,7 @@ public final class DanmakuBottomTypeListener implements View.OnClickListener {
 		this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
 		this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_on);
 		SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
-		button_types.putInt("uTanMuType", 4);
+		button_types.putInt("uTanMuType", BaseDanmaku.TYPE_FIX_BOTTOM);
 		button_types.commit();
 	}
 }

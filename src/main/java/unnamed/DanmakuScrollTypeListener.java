@@ -7,6 +7,8 @@ import android.widget.ImageButton;
 import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+
 /**
  * 弹幕类型：滚动（uTanMuType 1），三个类型按钮换图。
  */
@@ -29,7 +31,7 @@ public final class DanmakuScrollTypeListener implements View.OnClickListener {
 		this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_on);
 		this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_in);
 		SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
-		button_types.putInt("uTanMuType", 1);
+		button_types.putInt("uTanMuType", BaseDanmaku.TYPE_SCROLL_RL);
 		button_types.commit();
 	}
 }

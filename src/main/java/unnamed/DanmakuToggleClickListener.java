@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 import com.lordetor.mediaplayer.VideoActivity;
 
@@ -24,11 +25,11 @@ public final class DanmakuToggleClickListener implements View.OnClickListener {
 		// follow it.
 		if (VideoActivity.mDanmakuView.isShown()) {
 			VideoActivity.mDanmakuView.hide();
-			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(2130837693);
+			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(R.drawable.tanmu_guan_btn);
 			MediaController.showMessageFrom(this.controller,"弹幕关闭",1000);
 		} else {
 			VideoActivity.mDanmakuView.show();
-			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(2130837700);
+			MediaController.getTanmuSwitch(this.controller).setBackgroundResource(R.drawable.tanmu_kai_btn);
 			MediaController.showMessageFrom(this.controller,"弹幕开启",1000);
 		}
 	}

@@ -4,7 +4,10 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Click handler that selects danmaku type 5: it sets fixed backgrounds on the three type buttons
@@ -26,13 +29,13 @@ public final class DanmakuTopTypeListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-    	this.firstTypeButton.setBackgroundResource(2130837692);
-        this.secondTypeButton.setBackgroundResource(2130837704);
-        this.thirdTypeButton.setBackgroundResource(2130837689);
+    	this.firstTypeButton.setBackgroundResource(R.drawable.tanmu_dingbu_on);
+        this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
+        this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_in);
         // commit() writes synchronously. The same key is read back as the danmaku type when a
         // comment is sent.
         SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
-        button_types.putInt("uTanMuType", 5);
+        button_types.putInt("uTanMuType", BaseDanmaku.TYPE_FIX_TOP);
         button_types.commit();
         return;
     }

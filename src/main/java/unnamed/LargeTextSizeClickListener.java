@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 public final class LargeTextSizeClickListener implements View.OnClickListener {
@@ -22,8 +23,8 @@ public final class LargeTextSizeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// The two buttons swap images to mark the selected size.
-		firstButton.setBackgroundResource(2130837717);
-		secondButton.setBackgroundResource(2130837716);
+		firstButton.setBackgroundResource(R.drawable.tanmu_zixiao_in);
+		secondButton.setBackgroundResource(R.drawable.tanmu_zida_on);
 		SharedPreferences.Editor preferencesEditor = MediaController.getTanmuPrefs(this.controller).edit();
 		// Stored as a float under uTextSize: 40 here against 25 for the small size.
 		preferencesEditor.putFloat("uTextSize", 40);

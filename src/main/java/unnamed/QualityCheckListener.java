@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.lordetor.base.R;
 import com.lordetor.base.util.Common;
 import com.lordetor.mediaplayer.MediaController;
 import com.lordetor.mediaplayer.VideoActivity;
@@ -30,7 +31,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 		long current_position=MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		// Each id maps to one names index, a stored label and a URL key: 0 with q_normal, 1 with
 		// q_high, 2 with q_super.
-		if (arg1 == 2131361931) {
+		if (arg1 == R.id.quality_radiobtn1) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
@@ -52,7 +53,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);//发送画质切换广播
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
-		} else if (arg1 == 2131361932) {
+		} else if (arg1 == R.id.quality_radiobtn2) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");
@@ -72,7 +73,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
-		}else if (arg1==2131361933) {
+		}else if (arg1==R.id.quality_radiobtn3) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(2));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "超清");

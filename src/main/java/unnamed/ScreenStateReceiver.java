@@ -31,10 +31,10 @@ public final class ScreenStateReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
             screenOn = false;
             activity.stopPlayer();
-        } else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+        } else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
             screenOn = true;
         }
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
@@ -11,6 +13,7 @@ import com.lordetor.mediaplayer.VideoActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 
 final class SendCommentRunnable
@@ -32,7 +35,7 @@ final class SendCommentRunnable
     // Input that is empty after emoji filtering gets a prompt instead of being sent.
     if (EmojiFilter.filterEmoji(str).equals(""))
     {
-      Toast.makeText(MediaController.getActivity(), "您还没有输入文字哦~", 0).show();
+      Toast.makeText(MediaController.getActivity(), "您还没有输入文字哦~", Toast.LENGTH_SHORT).show();
     }
     else if (str.length() <= 50)
     {
@@ -40,9 +43,9 @@ final class SendCommentRunnable
       // defaults are 25, type 1 and "16777215".
       if (Common.isLogin)
       {
-        MediaController.setTanmuPrefs(this.holder.controller, MediaController.getActivity().getSharedPreferences("tanmubutton_applition", 0));
+        MediaController.setTanmuPrefs(this.holder.controller, MediaController.getActivity().getSharedPreferences("tanmubutton_applition", Context.MODE_PRIVATE));
         this.holder.controller.textSize = MediaController.getTanmuPrefs(this.holder.controller).getFloat("uTextSize", 25.0F);
-        this.holder.controller.tanmuType = MediaController.getTanmuPrefs(this.holder.controller).getInt("uTanMuType", 1);
+        this.holder.controller.tanmuType = MediaController.getTanmuPrefs(this.holder.controller).getInt("uTanMuType", BaseDanmaku.TYPE_SCROLL_RL);
         this.holder.controller.tanmuColor = MediaController.getTanmuPrefs(this.holder.controller).getString("uColor", "16777215");
         MediaController.setCurrentDanmaku(this.holder.controller, DanmakuFactory.createDanmaku(this.holder.controller.tanmuType));
         // userId is set only for a non-empty uId. parseInt throws if uId is not numeric.
@@ -68,8 +71,8 @@ final class SendCommentRunnable
         // Size is scaled by text scale minus 0.6. Example: size 25 at scale 1.0 gives 10.
         MediaController.getCurrentDanmaku(this.holder.controller).textSize = (this.holder.controller.textSize * (MediaController.getTextScale(this.holder.controller) - 0.6F));
         MediaController.getCurrentDanmaku(this.holder.controller).textColor = this.holder.controller.colorValue;
-        MediaController.getCurrentDanmaku(this.holder.controller).textShadowColor = -16777216;
-        MediaController.getCurrentDanmaku(this.holder.controller).borderColor = -16711936;
+        MediaController.getCurrentDanmaku(this.holder.controller).textShadowColor = Color.BLACK;
+        MediaController.getCurrentDanmaku(this.holder.controller).borderColor = Color.GREEN;
       }
       else
       {
@@ -91,12 +94,12 @@ final class SendCommentRunnable
         MediaController.getCurrentDanmaku(this.holder.controller).priority = 1;
         MediaController.getCurrentDanmaku(this.holder.controller).time = (200L + VideoActivity.mDanmakuView.getCurrentTime());
         MediaController.getCurrentDanmaku(this.holder.controller).textSize = ((MediaController.getTextScale(this.holder.controller) - 0.6F) * 25.0F);
-        MediaController.getCurrentDanmaku(this.holder.controller).textColor = -1;
+        MediaController.getCurrentDanmaku(this.holder.controller).textColor = Color.WHITE;
         this.holder.controller.tanmuColor = "16777215";
-        this.holder.controller.tanmuType = 1;
+        this.holder.controller.tanmuType = BaseDanmaku.TYPE_SCROLL_RL;
         this.holder.controller.textSize = 25.0F;
-        MediaController.getCurrentDanmaku(this.holder.controller).textShadowColor = -16777216;
-        MediaController.getCurrentDanmaku(this.holder.controller).borderColor = -16711936;
+        MediaController.getCurrentDanmaku(this.holder.controller).textShadowColor = Color.BLACK;
+        MediaController.getCurrentDanmaku(this.holder.controller).borderColor = Color.GREEN;
       }
       // Splits the position into whole seconds and the millisecond remainder, written with three
       // digits. Example: 65432 ms gives 65 and 432, sent as "65.432"; 3025 ms is sent as "3.025".
@@ -139,7 +142,7 @@ final class SendCommentRunnable
     }
     else
     {
-      Toast.makeText(MediaController.getActivity(), "字数不能大于50字符哦~", 0).show();
+      Toast.makeText(MediaController.getActivity(), "字数不能大于50字符哦~", Toast.LENGTH_SHORT).show();
     }
   }
 }

@@ -26,10 +26,9 @@ public final class ShareContentHandler extends Handler {
                 ShareData shareData = (ShareData) msg.obj;
                 YtCore.a(this.core, YtCore.a(this.core), YtCore.b(this.core), YtCore.c(this.core), shareData);
                 return;
-            // Codes 1 and 4 show the fail string looked up by resource name. Duration 0 is
-            // Toast.LENGTH_SHORT.
+            // Codes 1 and 4 show the fail string looked up by resource name.
             case 1:
-                Toast.makeText(YtCore.appContext, YtCore.res.getString(YtCore.res.getIdentifier("yt_getsharecontent_fail", "string", YtCore.packName)), 0).show();
+                Toast.makeText(YtCore.appContext, YtCore.res.getString(YtCore.res.getIdentifier("yt_getsharecontent_fail", "string", YtCore.packName)), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
             default:
@@ -39,7 +38,7 @@ public final class ShareContentHandler extends Handler {
                 YtCore.a(this.core, YtCore.a(this.core), YtCore.b(this.core), YtCore.c(this.core), shareData2);
                 return;
             case 4:
-                Toast.makeText(YtCore.appContext, YtCore.res.getString(YtCore.res.getIdentifier("yt_getsharecontent_fail", "string", YtCore.packName)), 0).show();
+                Toast.makeText(YtCore.appContext, YtCore.res.getString(YtCore.res.getIdentifier("yt_getsharecontent_fail", "string", YtCore.packName)), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.lordetor.base.R;
 import com.lordetor.mediaplayer.MediaController;
 
 public final class SmallTextSizeClickListener implements View.OnClickListener {
@@ -22,8 +23,8 @@ public final class SmallTextSizeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		// The two buttons swap images to mark the selected size.
-		firstButton.setBackgroundResource(2130837718);
-		secondButton.setBackgroundResource(2130837715);
+		firstButton.setBackgroundResource(R.drawable.tanmu_zixiao_on);
+		secondButton.setBackgroundResource(R.drawable.tanmu_zida_in);
 		SharedPreferences.Editor preferencesEditor = MediaController.getTanmuPrefs(this.controller).edit();
 		// Stored as a float under uTextSize, so readers must use getFloat.
 		preferencesEditor.putFloat("uTextSize", 25);

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.lordetor.base.R;
 import com.lordetor.base.util.Common;
 import com.lordetor.mediaplayer.MediaController;
 import com.lordetor.mediaplayer.VideoActivity;
@@ -31,7 +32,7 @@ public final class TwoQualityCheckListener implements
 		// The position is read before any change so that the new stream can resume there.
 		long current_position = MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		
-		if (arg1 == 2131361931) {
+		if (arg1 == R.id.quality_radiobtn1) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
@@ -55,7 +56,7 @@ public final class TwoQualityCheckListener implements
 			// The switch itself is left to the receivers of this action.
 			MediaController.getActivity().sendBroadcast(intent);
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
-		} else if (arg1 == 2131361932) {
+		} else if (arg1 == R.id.quality_radiobtn2) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");

@@ -351,7 +351,7 @@ public class MediaController extends FrameLayout {
             tanmuPrefs = activity.getSharedPreferences("tanmubutton_applition", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = tanmuPrefs.edit();
             editor.putFloat("uTextSize", 25.0f);// 默认字体大小
-            editor.putInt("uTanMuType", 1);// 默认字体类型
+            editor.putInt("uTanMuType", BaseDanmaku.TYPE_SCROLL_RL);// 默认字体类型
             editor.putString("uColor", "16777215");// 默认白色
 
             // Only set on this first-run path; otherwise colorValue keeps the field default 0
@@ -841,7 +841,7 @@ public class MediaController extends FrameLayout {
         }
 
         findViewById(R.id.quality_layout2);
-        findViewById(2131361943);
+        findViewById(R.id.relativeLayout_brightness);
 
         loadingLayout = (LinearLayout) findViewById(R.id.player_loading);// 透明板
         volumeProgress = (ProgressBar) findViewById(R.id.volume_progress);// 音量
@@ -1413,7 +1413,7 @@ public class MediaController extends FrameLayout {
             Button btnSend = (Button) tanmuDialog.findViewById(R.id.tanmu_little_xuanze);
             Button tvContent = (Button) tanmuDialog.findViewById(R.id.tanmu_send_content);
             tanmuInput = (EditText) tanmuDialog.findViewById(R.id.tanmu_input);
-            ImageButton btnComment = (ImageButton) tanmuDialog.findViewById(2131361982);
+            ImageButton btnComment = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_send);
             ImageButton etSmall = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_small);
             ImageButton etBig = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_big);
             ImageButton btnMove = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_choice_type_move);
@@ -1437,19 +1437,19 @@ public class MediaController extends FrameLayout {
             if (Common.isLogin) {
                 tanmuPrefs = activity.getSharedPreferences("tanmubutton_applition", Context.MODE_PRIVATE);
                 textSize = tanmuPrefs.getFloat("uTextSize", 25.0f);// 读取大小
-                tanmuType = tanmuPrefs.getInt("uTanMuType", 1);// 读取类型
+                tanmuType = tanmuPrefs.getInt("uTanMuType", BaseDanmaku.TYPE_SCROLL_RL);// 读取类型
                 tanmuColor = tanmuPrefs.getString("uColor", "16777215");// 读取颜色
                 colorValue = Color.WHITE;// 默认颜色
                 // 初始化弹幕类型
-                if (tanmuType == 1) {
+                if (tanmuType == BaseDanmaku.TYPE_SCROLL_RL) {
                     btnMove.setBackgroundResource(R.drawable.danmaku_choice_move_press);
                     btnTop.setBackgroundResource(R.drawable.danmaku_choice_top_press);
                     btnBelow.setBackgroundResource(R.drawable.danmaku_choice_below_normal);
-                } else if (tanmuType == 4) {
+                } else if (tanmuType == BaseDanmaku.TYPE_FIX_BOTTOM) {
                     btnMove.setBackgroundResource(R.drawable.danmaku_choice_move_press);
                     btnTop.setBackgroundResource(R.drawable.danmaku_choice_top_normal);
                     btnBelow.setBackgroundResource(R.drawable.danmaku_choice_below_press);
-                } else if (tanmuType == 5) {
+                } else if (tanmuType == BaseDanmaku.TYPE_FIX_TOP) {
                     btnMove.setBackgroundResource(R.drawable.danmaku_choice_move_normal);
                     btnTop.setBackgroundResource(R.drawable.danmaku_choice_top_normal);
                     btnBelow.setBackgroundResource(R.drawable.danmaku_choice_below_normal);
@@ -1508,7 +1508,7 @@ public class MediaController extends FrameLayout {
                 etBig.setBackgroundResource(R.drawable.danmaku_big_normal);
                 btnMove.setBackgroundResource(R.drawable.danmaku_choice_move_press);
                 btnTop.setBackgroundResource(R.drawable.danmaku_choice_top_normal);
-                btnBelow.setBackgroundResource(2130837709);
+                btnBelow.setBackgroundResource(R.drawable.tanmu_top_in);
 
                 // 字体
                 etSmall.setOnClickListener(new GuestSmallTextClickListener(this));// 点击小字体

@@ -356,7 +356,7 @@ public class DetailActivity extends TMActivity2 {
 			editor.commit();
 		}
 		Common.isCancelDetail = false;
-		mPullScrollView = (PullToRefreshScrollView) findViewById(2131361864);
+		mPullScrollView = (PullToRefreshScrollView) findViewById(R.id.detail_pull_refresh_scroll);
 		item_zan_img = (ImageView) findViewById(R.id.list_pause_image);
 		item_fenxiang = (ImageView) findViewById(R.id.hearts);
 		
@@ -1245,7 +1245,7 @@ public class DetailActivity extends TMActivity2 {
 			// This is the Content-Length of the response, or -1 when the server does not send one.
 			// Under a Range request it counts only the remaining bytes.
 			updateTotalSize = httpConnection.getContentLength();
-			if (httpConnection.getResponseCode() == 404) {
+			if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
 				throw new Exception("fail!");
 			}
 			is = httpConnection.getInputStream();

@@ -1,5 +1,7 @@
 package com.lordetor.base.act;
 
+import android.view.View;
+
 import com.nhaarman.listviewanimations.swinginadapters.prepared.AlphaInAnimationAdapter;
 import com.lordetor.base.adapter.ListItemNetImageAdapterJuji;
 import com.lordetor.base.util.Common;
@@ -55,7 +57,7 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
                         if(activity.video_array.length() < 5)
                         {
                             activity.detail_showOther.startAnimation(activity.alpha_outAnim);
-                            activity.detail_showOther.setVisibility(8);
+                            activity.detail_showOther.setVisibility(View.GONE);
                         }
                     } else
                     {
@@ -93,7 +95,7 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
                     activity.video_array_add = null;
                     Common.showShortToast("\u5DF2\u7ECF\u5230\u5E95\u4E86", activity);
                     activity.detail_showOther.startAnimation(activity.alpha_outAnim);
-                    activity.detail_showOther.setVisibility(8);
+                    activity.detail_showOther.setVisibility(View.GONE);
                 }
             }
             catch(Exception e)

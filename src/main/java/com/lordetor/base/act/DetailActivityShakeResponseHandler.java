@@ -70,7 +70,7 @@ class DetailActivityShakeResponseHandler extends AsyncHttpResponseHandler {
 
                 } else {
                     String result = (new JSONObject(listener.activity.content)).getString("Result");
-                    Toast.makeText(listener.activity.getApplicationContext(), result, 0).show();
+                    Toast.makeText(listener.activity.getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

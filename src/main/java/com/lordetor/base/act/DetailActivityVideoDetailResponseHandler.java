@@ -47,7 +47,7 @@ class DetailActivityVideoDetailResponseHandler extends AsyncHttpResponseHandler 
                 	}
                 } else {
                     String result = (new JSONObject(activity.content)).getString("Result");
-                    Toast.makeText(activity.getApplicationContext(), result, 0).show();
+                    Toast.makeText(activity.getApplicationContext(), result, Toast.LENGTH_SHORT).show();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

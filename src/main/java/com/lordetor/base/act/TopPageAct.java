@@ -327,7 +327,7 @@ public class TopPageAct extends TMActivity {
 		mPullListView.setOnScrollListener(new OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (scrollState == 0) { // 停止滚动
+				if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) { // 停止滚动
 					if (view.getFirstVisiblePosition() + view.getChildCount() >= adapter.getCount() - 1) {
 						hasMoreData = true;
 					}

@@ -89,7 +89,7 @@ public class DetailTalkItemNetImageAdapter extends BaseAdapter
 			holder = new ViewHolder();
 				convertView = mInflater.inflate(R.layout.detail_listview_item, null);
 				holder.mImageView = (ImageView) convertView.findViewById(R.id.uface);
-				holder.uname=(TextView) convertView.findViewById(2131361873);
+				holder.uname=(TextView) convertView.findViewById(R.id.detaailtalk_face);
 				holder.mcontent=(TextView) convertView.findViewById(R.id.uname);
 				holder.deta_time=(TextView) convertView.findViewById(R.id.uname_zhiding);
 				holder.imgs=(Button)convertView.findViewById(R.id.iamgebullett);

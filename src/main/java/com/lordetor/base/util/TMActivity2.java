@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -92,20 +93,19 @@ public abstract class TMActivity2 extends Activity implements
 	}
 
 	public void onConnect(netType type) {
-		// A result of 1 is reported as Wi-Fi; any other value is reported as mobile network.
 		int result = TMNetWorkUtil.getConnectedType(this);
 		String typeString = "";
-		if (result == 1) {
+		if (result == ConnectivityManager.TYPE_WIFI) {
 			typeString = "WIFI网络";
 		} else {
 			typeString = "手机网络";
 		}
-		com.lordetor.base.util.MyToast.show(getTAApplication(),
+		MyToast.show(getTAApplication(),
 				"当前网络" + typeString, 2000);
 	}
 
 	public void onDisConnect() {
-		com.lordetor.base.util.MyToast.show(getTAApplication(), "断网了",
+		MyToast.show(getTAApplication(), "断网了",
 				2000);
 	}
 
