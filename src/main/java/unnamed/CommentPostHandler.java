@@ -23,11 +23,11 @@ final class CommentPostHandler extends AsyncHttpResponseHandler
    */
   public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte)
   {
-    MediaController.setLoginName(this.sendTask.holder.controller, new String(paramArrayOfByte));
-    MediaController.setLoginName(this.sendTask.holder.controller, Common.decodeUnicode(MediaController.getLoginName(this.sendTask.holder.controller)));
+    MediaController.setReplyText(this.sendTask.holder.controller, new String(paramArrayOfByte));
+    MediaController.setReplyText(this.sendTask.holder.controller, Common.decodeUnicode(MediaController.getReplyText(this.sendTask.holder.controller)));
     try
     {
-      new JSONObject(MediaController.getLoginName(this.sendTask.holder.controller)).getString("Code").equals("1000");
+      new JSONObject(MediaController.getReplyText(this.sendTask.holder.controller)).getString("Code").equals("1000");
     }
     catch (JSONException localJSONException)
     {

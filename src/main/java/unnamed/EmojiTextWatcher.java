@@ -28,8 +28,8 @@ public final class EmojiTextWatcher implements TextWatcher {
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
 		// 将要改变前先把旧值备份一下，then使用
-		if (!MediaController.isDialogShowing(this.controller)){
-			MediaController.setSearchKeyword(this.controller,s.toString());
+		if (!MediaController.isRestoringText(this.controller)){
+			MediaController.setTextBeforeChange(this.controller,s.toString());
 		}
 	}
 
@@ -37,14 +37,14 @@ public final class EmojiTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
 
 		// The restoring flag skips the echo from setText and then clears itself.
-		if (!MediaController.isDialogShowing(this.controller)) {
+		if (!MediaController.isRestoringText(this.controller)) {
 			// Only edits adding exactly two characters are examined; all others pass through.
 			if (arg3 == 2) {
 				String str2 = s.toString().substring(arg1, arg1 + 2);
 				if (EmojiFilter.containsEmoji(str2)) {
-					MediaController.setDialogShowing(this.controller,true);
+					MediaController.setRestoringText(this.controller,true);
 					// 恢复为改变前的旧值
-					MediaController.getTanmuInput(this.controller).setText(MediaController.getSearchKeyword(this.controller));
+					MediaController.getTanmuInput(this.controller).setText(MediaController.getTextBeforeChange(this.controller));
 					MediaController.getTanmuInput(this.controller).invalidate();
 
 					// The cursor moves to the end only when the text is longer than one character.
@@ -58,7 +58,7 @@ public final class EmojiTextWatcher implements TextWatcher {
 				}
 			}
 		} else {
-			MediaController.setDialogShowing(this.controller,false);
+			MediaController.setRestoringText(this.controller,false);
 		}
 	}
 }

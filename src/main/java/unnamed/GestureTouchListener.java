@@ -29,7 +29,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	public final void onGestureBegin() {
 
 		// 记录当前亮度值
-		MediaController.setBrightnessStep(this.controller,
+		MediaController.setStartBrightness(this.controller,
 				MediaController.getActivity().getWindow().getAttributes().screenBrightness);
 		// 记录当前音量值
 		MediaController.setVolumeLevel(this.controller,
@@ -37,14 +37,14 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 
 		// The window default is negative, so any value at or below zero falls back to mid
 		// brightness.
-		if (MediaController.getBrightnessStep(this.controller) <= 0.0f) {
+		if (MediaController.getStartBrightness(this.controller) <= 0.0f) {
 			// 如果默认无法获取屏幕亮度，则按中等亮度计算
-			MediaController.setBrightnessStep(this.controller,0.5f);
+			MediaController.setStartBrightness(this.controller,0.5f);
 		}
 
 		// Values between 0 and 0.01 are raised to 0.01, so the base is never near zero.
-		if (MediaController.getBrightnessStep(this.controller) < 0.01f) {
-			MediaController.setBrightnessStep(this.controller,0.01f);
+		if (MediaController.getStartBrightness(this.controller) < 0.01f) {
+			MediaController.setStartBrightness(this.controller,0.01f);
 		}
 
 		if (MediaController.getVolumeLevel(this.controller) < 0) {
@@ -80,7 +80,7 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	public final void onLeftSlide(float percent) {// 左部滑动，亮度调节
 		// percent is measured from the touch start, so it is added to the brightness saved at
 		// gesture begin, not accumulated. For example, 0.5 plus a drag of 0.3 gives 0.8.
-		MediaController.setBrightness(this.controller,MediaController.getBrightnessStep(this.controller) + percent);
+		MediaController.setBrightness(this.controller,MediaController.getStartBrightness(this.controller) + percent);
 	}
 
 	/*

@@ -16,6 +16,6 @@ public final class LockClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MediaController.toggleLock(controller, !MediaController.isLocked2(controller));
+		MediaController.toggleLock(controller, !MediaController.isLocked(controller));
 	}
 }

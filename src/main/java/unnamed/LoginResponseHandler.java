@@ -26,43 +26,43 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
                                 byte[] responseBody) {
         // 请求成功
 
-        MediaController.setLoginName(loginListener.controller, new String(responseBody));
-        MediaController.setLoginName(loginListener.controller, Common
-                .decodeUnicode(MediaController.getLoginName(loginListener.controller)));
-        Log.d("aa", MediaController.getLoginName(loginListener.controller));
+        MediaController.setReplyText(loginListener.controller, new String(responseBody));
+        MediaController.setReplyText(loginListener.controller, Common
+                .decodeUnicode(MediaController.getReplyText(loginListener.controller)));
+        Log.d("aa", MediaController.getReplyText(loginListener.controller));
         try {
-            JSONObject mJsonObject = new JSONObject(MediaController.getLoginName(loginListener.controller));
+            JSONObject mJsonObject = new JSONObject(MediaController.getReplyText(loginListener.controller));
             if (mJsonObject.getString("Code").equals("1000")) {
-                JSONObject mResultObject = new JSONObject(MediaController.getLoginName(loginListener.controller));
+                JSONObject mResultObject = new JSONObject(MediaController.getReplyText(loginListener.controller));
                 String loginMsg = mResultObject.getString("Result");
-                MediaController.setVideoUrls(loginListener.controller, mJsonObject.getJSONArray("Data"));
+                MediaController.setLoginData(loginListener.controller, mJsonObject.getJSONArray("Data"));
                 Toast.makeText(MediaController.getActivity(), loginMsg, Toast.LENGTH_SHORT).show();
 
-                if (MediaController.getVideoUrls(loginListener.controller).length() > 0) {
+                if (MediaController.getLoginData(loginListener.controller).length() > 0) {
 
 
                     SharedPreferences.Editor sharedata = MediaController.getUserPrefs(loginListener.controller).edit();
                     sharedata.putString("uId",
-                            MediaController.getVideoUrls(loginListener.controller).getJSONObject(0).getString("uId"));
+                            MediaController.getLoginData(loginListener.controller).getJSONObject(0).getString("uId"));
 
                     sharedata.putString("uFace",
-                            MediaController.getVideoUrls(loginListener.controller).getJSONObject(0).getString("uFace"));
+                            MediaController.getLoginData(loginListener.controller).getJSONObject(0).getString("uFace"));
 
-                    sharedata.putString("userPass", MediaController.getVideoId(loginListener.controller));
+                    sharedata.putString("userPass", MediaController.getPasswordMd5(loginListener.controller));
 
                     sharedata.putString("uNick",
-                            Common.decodeUnicode(MediaController.getVideoUrls(loginListener.controller).getJSONObject(0)
+                            Common.decodeUnicode(MediaController.getLoginData(loginListener.controller).getJSONObject(0)
                                     .getString("uNick")));
 
-                    sharedata.putString("uName", MediaController.getLoginPass(loginListener.controller));
+                    sharedata.putString("uName", MediaController.getUserName(loginListener.controller));
 
                     sharedata.commit();
-                    Common.uName = MediaController.getLoginPass(loginListener.controller);
+                    Common.uName = MediaController.getUserName(loginListener.controller);
                     Common.uNick =
-                            Common.decodeUnicode(MediaController.getVideoUrls(loginListener.controller).getJSONObject(0)
+                            Common.decodeUnicode(MediaController.getLoginData(loginListener.controller).getJSONObject(0)
                                     .getString("uNick"));
                     Common.isLogin = true;
-                    Common.uId  = MediaController.getVideoUrls(loginListener.controller).getJSONObject(0).getString("uId");
+                    Common.uId  = MediaController.getLoginData(loginListener.controller).getJSONObject(0).getString("uId");
 
                 }
 
@@ -78,7 +78,7 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
             } else {
 
 
-                JSONObject mResultObject = new JSONObject(MediaController.getLoginName(loginListener.controller));
+                JSONObject mResultObject = new JSONObject(MediaController.getReplyText(loginListener.controller));
 
                 String loginMsg = mResultObject.getString("Result");
                 Toast.makeText(MediaController.getActivity(), loginMsg, Toast.LENGTH_SHORT).show();

@@ -35,14 +35,14 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 							view.getApplicationWindowToken(), 0);
 				}
 			}
-			MediaController.setLoginPass(controller, MediaController.getLoginAccount(controller).getText()
+			MediaController.setUserName(controller, MediaController.getLoginAccount(controller).getText()
 					.toString().trim());
 
 
-			MediaController.setRegName(controller, MediaController.getLoginPassword(controller).getText()
+			MediaController.setPassword(controller, MediaController.getLoginPassword(controller).getText()
 					.toString().trim());
 
-			if (MediaController.getLoginPass(controller).equals("") || MediaController.getRegName(controller).equals("")) {
+			if (MediaController.getUserName(controller).equals("") || MediaController.getPassword(controller).equals("")) {
 				Toast.makeText(MediaController.getActivity(), "用户名密码输入有误", Toast.LENGTH_SHORT).show();
 			} else {
 
@@ -51,13 +51,13 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
 				AsyncHttpClient LoginClient = new AsyncHttpClient();
 
-				MediaController.setVideoId(controller, StringUtils.MD5Encode(MediaController.getRegName(controller)));
+				MediaController.setPasswordMd5(controller, StringUtils.MD5Encode(MediaController.getPassword(controller)));
 
 
 				String authMd5 = Common.MD5("YOUR_APP_AUTH_SECRET");
 				RequestParams params = new RequestParams();
-				params.put("userName", MediaController.getLoginPass(controller));
-				params.put("userPass", MediaController.getVideoId(controller));
+				params.put("userName", MediaController.getUserName(controller));
+				params.put("userPass", MediaController.getPasswordMd5(controller));
 				params.put("appAuth", authMd5);
 				params.put("ip", Common.ipadress);
 				params.put("deviceVersion", Build.VERSION.RELEASE + "");

@@ -45,19 +45,19 @@ public final class RegisterClickListener implements View.OnClickListener {
                             view.getApplicationWindowToken(), 0);
                 }
             }
-            MediaController.setQualityLabel(controller, phoneField.getText().toString().trim());
+            MediaController.setRegPhone(controller, phoneField.getText().toString().trim());
 
-            MediaController.setVideoUrl(controller, nickField.getText().toString().trim());
-            MediaController.setSign(controller, passwordField.getText().toString().trim());
-            MediaController.setToken(controller, repeatPasswordField.getText().toString().trim());
+            MediaController.setRegNick(controller, nickField.getText().toString().trim());
+            MediaController.setRegPass(controller, passwordField.getText().toString().trim());
+            MediaController.setRegPassRepeat(controller, repeatPasswordField.getText().toString().trim());
 
-            if (MediaController.getQualityLabel(controller).length() < 5 || MediaController.getSign(controller).length() < 5 || MediaController.getVideoUrl(controller).length() < 2 || MediaController.getToken(controller).length() < 5) {
+            if (MediaController.getRegPhone(controller).length() < 5 || MediaController.getRegPass(controller).length() < 5 || MediaController.getRegNick(controller).length() < 2 || MediaController.getRegPassRepeat(controller).length() < 5) {
                 Toast.makeText(MediaController.getActivity(), "注册信息有误，请查证", Toast.LENGTH_SHORT).show();
             } else {
-                if (!MediaController.getSign(controller).equals(MediaController.getToken(controller))){
+                if (!MediaController.getRegPass(controller).equals(MediaController.getRegPassRepeat(controller))){
                     Toast.makeText(MediaController.getActivity(), "两次密码输入错误", Toast.LENGTH_SHORT).show();
                 }else {
-                    if (MediaController.getQualityLabel(controller).length()!=11) {
+                    if (MediaController.getRegPhone(controller).length()!=11) {
                         Toast.makeText(MediaController.getActivity(), "手机号码格式错误", Toast.LENGTH_SHORT).show();
                     } else {
 
@@ -65,16 +65,16 @@ public final class RegisterClickListener implements View.OnClickListener {
 
                         AsyncHttpClient RegisterClient = new AsyncHttpClient();
 
-                        MediaController.setVideoId(controller, StringUtils.MD5Encode(MediaController.getSign(controller)
+                        MediaController.setPasswordMd5(controller, StringUtils.MD5Encode(MediaController.getRegPass(controller)
                         ));
 
 
 
                         String tel = Common.getPhoneNumber(MediaController.getActivity());
                         RequestParams params = new RequestParams();
-                        params.put("userName", MediaController.getQualityLabel(controller));
-                        params.put("userNick", MediaController.getVideoUrl(controller));
-                        params.put("userPass", MediaController.getVideoId(controller));
+                        params.put("userName", MediaController.getRegPhone(controller));
+                        params.put("userNick", MediaController.getRegNick(controller));
+                        params.put("userPass", MediaController.getPasswordMd5(controller));
                         params.put("regIp", Common.ipadress);
                         params.put("appAuth", Common.authMd5);
                         params.put("tel", tel);

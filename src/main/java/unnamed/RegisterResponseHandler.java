@@ -27,38 +27,38 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
                                 byte[] responseBody) {
         // 请求成功
 
-        MediaController.setNonce(regListener.controller, new String(responseBody));
-        MediaController.setNonce(regListener.controller, Common
-                .decodeUnicode(MediaController.getNonce(regListener.controller)));
-        TMLogger.d(MediaController.getActivity(), MediaController.getNonce(regListener.controller));
+        MediaController.setRegisterReply(regListener.controller, new String(responseBody));
+        MediaController.setRegisterReply(regListener.controller, Common
+                .decodeUnicode(MediaController.getRegisterReply(regListener.controller)));
+        TMLogger.d(MediaController.getActivity(), MediaController.getRegisterReply(regListener.controller));
         try {
-            JSONObject mJsonObject = new JSONObject(MediaController.getNonce(regListener.controller));
+            JSONObject mJsonObject = new JSONObject(MediaController.getRegisterReply(regListener.controller));
             if (mJsonObject.getString("Code").equals("1000")) {
-                JSONObject mResultObject = new JSONObject(MediaController.getNonce(regListener.controller));
+                JSONObject mResultObject = new JSONObject(MediaController.getRegisterReply(regListener.controller));
                 String regMsg = mResultObject.getString("Result");
                 Toast.makeText(MediaController.getActivity(), regMsg, Toast.LENGTH_SHORT).show();
 
 
-                MediaController.setVideoInfos(regListener.controller, mJsonObject.getJSONArray("Data"));
+                MediaController.setRegisterData(regListener.controller, mJsonObject.getJSONArray("Data"));
 
-                if (MediaController.getVideoInfos(regListener.controller).length() > 0) {
+                if (MediaController.getRegisterData(regListener.controller).length() > 0) {
 
                     SharedPreferences.Editor sharedata = MediaController.getUserPrefs(regListener.controller).edit();
-                    sharedata.putString("uId", MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uId"));
+                    sharedata.putString("uId", MediaController.getRegisterData(regListener.controller).getJSONObject(0).getString("uId"));
 
-                    sharedata.putString("uFace", MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uFace"));
+                    sharedata.putString("uFace", MediaController.getRegisterData(regListener.controller).getJSONObject(0).getString("uFace"));
 
-                    sharedata.putString("userPass", MediaController.getVideoId(regListener.controller));
+                    sharedata.putString("userPass", MediaController.getPasswordMd5(regListener.controller));
 
-                    sharedata.putString("uNick", Common.decodeUnicode(MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uNick")));
+                    sharedata.putString("uNick", Common.decodeUnicode(MediaController.getRegisterData(regListener.controller).getJSONObject(0).getString("uNick")));
 
-                    sharedata.putString("uName", MediaController.getQualityLabel(regListener.controller));
+                    sharedata.putString("uName", MediaController.getRegPhone(regListener.controller));
 
                     sharedata.commit();
-                    Common.uName = MediaController.getQualityLabel(regListener.controller);
-                    Common.uNick = Common.decodeUnicode(MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uNick"));
+                    Common.uName = MediaController.getRegPhone(regListener.controller);
+                    Common.uNick = Common.decodeUnicode(MediaController.getRegisterData(regListener.controller).getJSONObject(0).getString("uNick"));
                     Common.isLogin = true;
-                    Common.uId = MediaController.getVideoInfos(regListener.controller).getJSONObject(0).getString("uId");
+                    Common.uId = MediaController.getRegisterData(regListener.controller).getJSONObject(0).getString("uId");
 
                 }
 
@@ -73,8 +73,8 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
                     MediaController.getMediaPlayer(regListener.controller).start();
                 }
             } else {
-                Log.d("ddd", MediaController.getNonce(regListener.controller));
-                JSONObject mResultObject = new JSONObject(MediaController.getNonce(regListener.controller));
+                Log.d("ddd", MediaController.getRegisterReply(regListener.controller));
+                JSONObject mResultObject = new JSONObject(MediaController.getRegisterReply(regListener.controller));
                 String loginMsg = mResultObject.getString("Result");
                 Toast.makeText(MediaController.getActivity(), loginMsg, Toast.LENGTH_SHORT).show();
             }

@@ -53,8 +53,8 @@ final class SendCommentRunnable
           MediaController.getCurrentDanmaku(this.holder.controller).userId = Integer.parseInt(Common.uId);
         // This field holds the index of the literal "/n", with -1 meaning one line. Example:
         // "a/nb" splits into lines "a" and "b" and later sends isShow 0.
-        MediaController.setRetryCount(this.holder.controller, MediaController.getTanmuInput(this.holder.controller).getText().toString().indexOf("/n"));
-        if (MediaController.getRetryCount(this.holder.controller) == -1)
+        MediaController.setLineBreakIndex(this.holder.controller, MediaController.getTanmuInput(this.holder.controller).getText().toString().indexOf("/n"));
+        if (MediaController.getLineBreakIndex(this.holder.controller) == -1)
         {
           MediaController.getCurrentDanmaku(this.holder.controller).text = str;
           Log.d("no", "no line");
@@ -79,8 +79,8 @@ final class SendCommentRunnable
         // Guests always get type 1, size 25 and color -1. The controller fields are set to
         // matching defaults, so the server string carries them.
         MediaController.setCurrentDanmaku(this.holder.controller, DanmakuFactory.createDanmaku(1));
-        MediaController.setRetryCount(this.holder.controller, MediaController.getTanmuInput(this.holder.controller).getText().toString().indexOf("/n"));
-        if (MediaController.getRetryCount(this.holder.controller) == -1)
+        MediaController.setLineBreakIndex(this.holder.controller, MediaController.getTanmuInput(this.holder.controller).getText().toString().indexOf("/n"));
+        if (MediaController.getLineBreakIndex(this.holder.controller) == -1)
         {
           MediaController.getCurrentDanmaku(this.holder.controller).text = str;
           Log.d("no", "no line");
@@ -119,7 +119,7 @@ final class SendCommentRunnable
         localRequestParams.put("appAuth", Common.authMd5);
         // "time" carries whole seconds only.
         localRequestParams.put("time", i);
-        if (MediaController.getRetryCount(this.holder.controller) == -1)
+        if (MediaController.getLineBreakIndex(this.holder.controller) == -1)
           localRequestParams.put("isShow", 1);
         else
           localRequestParams.put("isShow", 0);

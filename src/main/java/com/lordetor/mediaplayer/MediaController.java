@@ -138,7 +138,7 @@ public class MediaController extends FrameLayout {
     /**
      * Starts at 0.01, the same lower bound setBrightness clamps to.
      */
-    private float brightnessStep = 0.01f; // 亮度
+    private float startBrightness = 0.01f; // 亮度
     private int volumeLevel = 0;// 音量
 
     private long seekTarget = -1;// 映射视屏播放秒数
@@ -173,7 +173,7 @@ public class MediaController extends FrameLayout {
 
     private View rootView;
     private View topPanel, topBar, bottomPanel;// 顶部面板，顶部条，底部面板
-    private ImageView playButton, backButton;// 播放按钮，后退按钮
+    private ImageView playButton, danmakuButton;// 播放按钮，弹幕设置按钮
     private ImageView lockIcon;// 锁屏按钮
     private ImageView registerButton;// 注册按钮
     private ImageView tanmuSwitch;// 弹幕开关
@@ -212,22 +212,22 @@ public class MediaController extends FrameLayout {
 
     private EditText loginAccount;
     private EditText loginPassword;
-    private String loginName = "";
-    private String loginPass = "";
-    private String regName = "";
+    private String replyText = "";
+    private String userName = "";
+    private String password = "";
 
-    private String videoId = null;
-    private JSONArray videoUrls;
-    private JSONArray videoInfos;
-    private String qualityLabel = "";
-    private String videoUrl = "";
+    private String passwordMd5 = null;
+    private JSONArray loginData;
+    private JSONArray registerData;
+    private String regPhone = "";
+    private String regNick = "";
 
     private SharedPreferences userPrefs;
-    private String sign = "";
-    private String token = "";
-    private String nonce = "";
+    private String regPass = "";
+    private String regPassRepeat = "";
+    private String registerReply = "";
 
-    private PlayPauseClickListener qualityClickListener = new PlayPauseClickListener(this);
+    private PlayPauseClickListener playPauseClickListener = new PlayPauseClickListener(this);
     private SeekBar.OnSeekBarChangeListener seekListener = new ProgressSeekBarListener(this);// 进度条拖动
 
 
@@ -237,7 +237,7 @@ public class MediaController extends FrameLayout {
     private PanelClickListener panelClickListener = new PanelClickListener(this);// 控制面板阻止传递事件。
 
     private SharedPreferences qualityPrefs = null;
-    private LockClickListener backClickListener = new LockClickListener(this);
+    private LockClickListener lockClickListener = new LockClickListener(this);
     private float textScale = 0;
 
     private boolean showHint = true;
@@ -246,10 +246,10 @@ public class MediaController extends FrameLayout {
     private boolean isFirstOpen = false;
     private InputMethodManager imm = null;
 
-    private int retryCount = 0;
+    private int lineBreakIndex = 0;
 
-    private String searchKeyword;// 当前搜索的关键字
-    private boolean dialogShowing;// 是否显示对话框
+    private String textBeforeChange;// 输入框改动前的文字
+    private boolean restoringText;// 正在把输入框恢复成改动前的文字
     private Dialog listDialog;
 
     private List<String> emojiData;
@@ -405,7 +405,7 @@ public class MediaController extends FrameLayout {
         return controller.controlsShowing;
     }
 
-    public static boolean isLocked2(MediaController controller) {
+    public static boolean isLocked(MediaController controller) {
         return controller.locked;
     }
 
@@ -485,12 +485,12 @@ public class MediaController extends FrameLayout {
         return controller.maxVolume;
     }
 
-    public static void setBrightnessStep(MediaController controller, float b) {
-        controller.brightnessStep = b;
+    public static void setStartBrightness(MediaController controller, float b) {
+        controller.startBrightness = b;
     }
 
-    public static float getBrightnessStep(MediaController controller) {
-        return controller.brightnessStep;
+    public static float getStartBrightness(MediaController controller) {
+        return controller.startBrightness;
     }
 
     public static void setVolumeLevel(MediaController controller, int v) {
@@ -554,92 +554,92 @@ public class MediaController extends FrameLayout {
         return controller.tanmuPopup;
     }
 
-    public static String getLoginName(MediaController controller) {
-        return controller.loginName;
+    public static String getReplyText(MediaController controller) {
+        return controller.replyText;
     }
 
-    public static void setLoginName(MediaController controller, String loginName) {
-        controller.loginName = loginName;
+    public static void setReplyText(MediaController controller, String replyText) {
+        controller.replyText = replyText;
     }
 
-    public static String getLoginPass(MediaController controller) {
-        return controller.loginPass;
+    public static String getUserName(MediaController controller) {
+        return controller.userName;
     }
 
-    public static void setLoginPass(MediaController controller, String loginPass) {
-        controller.loginPass = loginPass;
+    public static void setUserName(MediaController controller, String userName) {
+        controller.userName = userName;
     }
 
-    public static String getRegName(MediaController controller) {
-        return controller.regName;
+    public static String getPassword(MediaController controller) {
+        return controller.password;
     }
 
-    public static void setRegName(MediaController controller, String regName) {
-        controller.regName = regName;
+    public static void setPassword(MediaController controller, String password) {
+        controller.password = password;
     }
 
-    public static JSONArray getVideoUrls(MediaController controller) {
-        return controller.videoUrls;
+    public static JSONArray getLoginData(MediaController controller) {
+        return controller.loginData;
     }
 
-    public static void setVideoUrls(MediaController controller, JSONArray vs) {
-        controller.videoUrls = vs;
+    public static void setLoginData(MediaController controller, JSONArray loginData) {
+        controller.loginData = loginData;
     }
 
-    public static JSONArray getVideoInfos(MediaController controller) {
-        return controller.videoInfos;
+    public static JSONArray getRegisterData(MediaController controller) {
+        return controller.registerData;
     }
 
-    public static void setVideoInfos(MediaController controller, JSONArray i) {
-        controller.videoInfos = i;
+    public static void setRegisterData(MediaController controller, JSONArray registerData) {
+        controller.registerData = registerData;
     }
 
-    public static String getVideoId(MediaController controller) {
-        return controller.videoId;
+    public static String getPasswordMd5(MediaController controller) {
+        return controller.passwordMd5;
     }
 
-    public static void setVideoId(MediaController controller, String vi) {
-        controller.videoId = vi;
+    public static void setPasswordMd5(MediaController controller, String vi) {
+        controller.passwordMd5 = vi;
     }
 
-    public static String getQualityLabel(MediaController controller) {
-        return controller.qualityLabel;
+    public static String getRegPhone(MediaController controller) {
+        return controller.regPhone;
     }
 
-    public static void setQualityLabel(MediaController controller, String ql) {
-        controller.qualityLabel = ql;
+    public static void setRegPhone(MediaController controller, String ql) {
+        controller.regPhone = ql;
     }
 
-    public static String getVideoUrl(MediaController controller) {
-        return controller.videoUrl;
+    public static String getRegNick(MediaController controller) {
+        return controller.regNick;
     }
 
-    public static void setVideoUrl(MediaController controller, String vu) {
-        controller.videoUrl = vu;
+    public static void setRegNick(MediaController controller, String vu) {
+        controller.regNick = vu;
     }
 
-    public static String getSign(MediaController controller) {
-        return controller.sign;
+    public static String getRegPass(MediaController controller) {
+        return controller.regPass;
     }
 
-    public static void setSign(MediaController controller, String s) {
-        controller.sign = s;
+    public static void setRegPass(MediaController controller, String s) {
+        controller.regPass = s;
     }
 
-    public static String getToken(MediaController controller) {
-        return controller.token;
+    public static String getRegPassRepeat(MediaController controller) {
+        return controller.regPassRepeat;
     }
 
-    public static void setToken(MediaController controller, String t) {
-        controller.token = t;
+    public static void setRegPassRepeat(MediaController controller, String t) {
+        controller.regPassRepeat = t;
     }
 
-    public static String getNonce(MediaController controller) {
-        return controller.nonce;
+    public static String getRegisterReply(MediaController controller) {
+        return controller.registerReply;
     }
 
-    public static void setNonce(MediaController controller, String n) {
-        controller.nonce = n;
+    public static void setRegisterReply(MediaController controller, String n) {
+        controller.registerReply = n;
     }
 
     public static EditText getLoginAccount(MediaController controller) {
@@ -690,28 +690,28 @@ public class MediaController extends FrameLayout {
         controller.imm = i;
     }
 
-    public static int getRetryCount(MediaController controller) {
-        return controller.retryCount;
+    public static int getLineBreakIndex(MediaController controller) {
+        return controller.lineBreakIndex;
     }
 
-    public static void setRetryCount(MediaController controller, int v) {
-        controller.retryCount = v;
+    public static void setLineBreakIndex(MediaController controller, int v) {
+        controller.lineBreakIndex = v;
     }
     
-    public static String getSearchKeyword(MediaController controller) {
-        return controller.searchKeyword;
+    public static String getTextBeforeChange(MediaController controller) {
+        return controller.textBeforeChange;
     }
 
-    public static void setSearchKeyword(MediaController controller, String searchKeyword) {
-        controller.searchKeyword = searchKeyword;
+    public static void setTextBeforeChange(MediaController controller, String textBeforeChange) {
+        controller.textBeforeChange = textBeforeChange;
     }
 
-    public static boolean isDialogShowing(MediaController controller) {
-        return controller.dialogShowing;
+    public static boolean isRestoringText(MediaController controller) {
+        return controller.restoringText;
     }
 
-    public static void setDialogShowing(MediaController controller, boolean dialogShowing) {
-        controller.dialogShowing = dialogShowing;
+    public static void setRestoringText(MediaController controller, boolean restoringText) {
+        controller.restoringText = restoringText;
     }
 
 
@@ -756,12 +756,12 @@ public class MediaController extends FrameLayout {
         batteryView = (TextView) rootView.findViewById(R.id.battery);
 
         lockIcon = (ImageView) rootView.findViewById(R.id.player_lock);
-        lockIcon.setOnClickListener(backClickListener);
-        backButton = (ImageView) rootView.findViewById(R.id.player_back);// 后退键
-        backButton.setOnClickListener(new DanmakuDialogClickListener(this));
+        lockIcon.setOnClickListener(lockClickListener);
+        danmakuButton = (ImageView) rootView.findViewById(R.id.player_back);// 弹幕设置键
+        danmakuButton.setOnClickListener(new DanmakuDialogClickListener(this));
 
         playButton = (ImageView) rootView.findViewById(R.id.player_pause);// 播放按钮
-        playButton.setOnClickListener(qualityClickListener);
+        playButton.setOnClickListener(playPauseClickListener);
 
         // 控制面板初始
         registerButton = (ImageView) rootView.findViewById(R.id.player_register);
