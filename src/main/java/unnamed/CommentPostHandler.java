@@ -27,7 +27,7 @@ final class CommentPostHandler extends AsyncHttpResponseHandler
     MediaController.setReplyText(this.sendTask.holder.controller, Common.decodeUnicode(MediaController.getReplyText(this.sendTask.holder.controller)));
     try
     {
-      new JSONObject(MediaController.getReplyText(this.sendTask.holder.controller)).getString("Code").equals("1000");
+      new JSONObject(MediaController.getReplyText(this.sendTask.holder.controller)).getString("Code").equals(Common.STATUS_OK);
     }
     catch (JSONException localJSONException)
     {

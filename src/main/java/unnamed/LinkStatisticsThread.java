@@ -16,9 +16,9 @@ public final class LinkStatisticsThread extends Thread {
                 JSONObject jSONObject = new JSONObject(linkType).getJSONObject("object");
                 // The type is stored before linkUrl is read, so a missing linkUrl still leaves it
                 // set. Bad JSON lands in the catch.
-                YtCore.a(jSONObject.getInt("statisticsType"));
-                if (YtCore.a() == 2) {
-                    YtCore.a(jSONObject.getString("linkUrl"));
+                YtCore.setStatisticsType(jSONObject.getInt("statisticsType"));
+                if (YtCore.getStatisticsType() == 2) {
+                    YtCore.setLinkUrl(jSONObject.getString("linkUrl"));
                 }
             }
         } catch (JSONException e) {

@@ -32,7 +32,7 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
         Log.d("aa", MediaController.getReplyText(loginListener.controller));
         try {
             JSONObject mJsonObject = new JSONObject(MediaController.getReplyText(loginListener.controller));
-            if (mJsonObject.getString("Code").equals("1000")) {
+            if (mJsonObject.getString("Code").equals(Common.STATUS_OK)) {
                 JSONObject mResultObject = new JSONObject(MediaController.getReplyText(loginListener.controller));
                 String loginMsg = mResultObject.getString("Result");
                 MediaController.setLoginData(loginListener.controller, mJsonObject.getJSONArray("Data"));
@@ -88,7 +88,7 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         }
 
-        Common.exitDiaLog(Common.mDialog);
+        Common.exitDialog(Common.mDialog);
     }
 
     @Override
@@ -96,6 +96,6 @@ final class LoginResponseHandler extends AsyncHttpResponseHandler {
                                 byte[] responseBody, Throwable error) {
         // 请求失败
         Toast.makeText(MediaController.getActivity(), "连接服务器失败", Toast.LENGTH_SHORT).show();
-        Common.exitDiaLog(Common.mDialog);
+        Common.exitDialog(Common.mDialog);
     }
 }

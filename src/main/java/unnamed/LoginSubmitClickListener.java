@@ -25,8 +25,8 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (!Common.isFastDoubleClick()) {
-			if (!Common.KeyBoard(MediaController.getLoginAccount(controller))
-					|| !Common.KeyBoard(MediaController.getLoginPassword(controller))) {
+			if (!Common.isKeyboardHidden(MediaController.getLoginAccount(controller))
+					|| !Common.isKeyboardHidden(MediaController.getLoginPassword(controller))) {
 
 				InputMethodManager imm = (InputMethodManager) view.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -62,7 +62,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 				params.put("ip", Common.ipadress);
 				params.put("deviceVersion", Build.VERSION.RELEASE + "");
 				params.put("deviceType", Build.MODEL);
-				params.put("deviceScreen", Common.Screen(MediaController.getActivity()));
+				params.put("deviceScreen", Common.getScreenSize(MediaController.getActivity()));
 				LoginClient.post(MediaController.getActivity(), "https://inf.video.example/interface/inf_user_login.php",
 						params, new LoginResponseHandler(this));
 

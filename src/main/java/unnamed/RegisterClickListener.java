@@ -33,10 +33,10 @@ public final class RegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (!Common.isFastDoubleClick()) {
-            if (!Common.KeyBoard(phoneField)
-                    || !Common.KeyBoard(passwordField)
-                    || !Common.KeyBoard(repeatPasswordField)
-                    || !Common.KeyBoard(nickField)) {
+            if (!Common.isKeyboardHidden(phoneField)
+                    || !Common.isKeyboardHidden(passwordField)
+                    || !Common.isKeyboardHidden(repeatPasswordField)
+                    || !Common.isKeyboardHidden(nickField)) {
 
                 InputMethodManager imm = (InputMethodManager) view.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -80,7 +80,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         params.put("tel", tel);
                         params.put("deviceVersion", Build.VERSION.RELEASE + "");
                         params.put("deviceType", Build.MODEL);
-                        params.put("deviceScreen", Common.Screen(MediaController.getActivity()));
+                        params.put("deviceScreen", Common.getScreenSize(MediaController.getActivity()));
 
                         RegisterClient.post(MediaController.getActivity(), "https://inf.video.example/interface/inf_user_reg.php",
                                 params, new RegisterResponseHandler(this));

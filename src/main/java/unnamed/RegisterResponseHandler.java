@@ -33,7 +33,7 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
         TMLogger.d(MediaController.getActivity(), MediaController.getRegisterReply(regListener.controller));
         try {
             JSONObject mJsonObject = new JSONObject(MediaController.getRegisterReply(regListener.controller));
-            if (mJsonObject.getString("Code").equals("1000")) {
+            if (mJsonObject.getString("Code").equals(Common.STATUS_OK)) {
                 JSONObject mResultObject = new JSONObject(MediaController.getRegisterReply(regListener.controller));
                 String regMsg = mResultObject.getString("Result");
                 Toast.makeText(MediaController.getActivity(), regMsg, Toast.LENGTH_SHORT).show();
@@ -82,7 +82,7 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
             e.printStackTrace();
         }
 
-        Common.exitDiaLog(Common.mDialog);
+        Common.exitDialog(Common.mDialog);
     }
 
     @Override
@@ -91,7 +91,7 @@ final class RegisterResponseHandler extends AsyncHttpResponseHandler {
         // 请求失败
         Toast.makeText(MediaController.getActivity(), "连接服务器失败",
                 Toast.LENGTH_SHORT).show();
-        Common.exitDiaLog(Common.mDialog);
+        Common.exitDialog(Common.mDialog);
     }
 
 }

@@ -24,7 +24,7 @@ public final class ShareContentHandler extends Handler {
             // Codes 0 and 3 behave the same. obj must be a ShareData.
             case 0:
                 ShareData shareData = (ShareData) msg.obj;
-                YtCore.a(this.core, YtCore.a(this.core), YtCore.b(this.core), YtCore.c(this.core), shareData);
+                YtCore.dispatchShare(this.core, YtCore.getActivity(this.core), YtCore.getPlatform(this.core), YtCore.getListener(this.core), shareData);
                 return;
             // Codes 1 and 4 show the fail string looked up by resource name.
             case 1:
@@ -35,7 +35,7 @@ public final class ShareContentHandler extends Handler {
                 return;
             case 3:
                 ShareData shareData2 = (ShareData) msg.obj;
-                YtCore.a(this.core, YtCore.a(this.core), YtCore.b(this.core), YtCore.c(this.core), shareData2);
+                YtCore.dispatchShare(this.core, YtCore.getActivity(this.core), YtCore.getPlatform(this.core), YtCore.getListener(this.core), shareData2);
                 return;
             case 4:
                 Toast.makeText(YtCore.appContext, YtCore.res.getString(YtCore.res.getIdentifier("yt_getsharecontent_fail", "string", YtCore.packName)), Toast.LENGTH_SHORT).show();

@@ -4,7 +4,7 @@ import cn.pelrito.ytcore.YtCore;
 import cn.pelrito.ytcore.data.ShareData;
 
 /**
- * Runs YtCore.a(core, shareData) on this thread instead of the caller's thread.
+ * Runs YtCore.prepareShareData(core, shareData) on this thread instead of the caller's thread.
  */
 public final class ShareThread extends Thread {
     private YtCore core;
@@ -17,6 +17,6 @@ public final class ShareThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        YtCore.a(this.core, this.shareData);
+        YtCore.prepareShareData(this.core, this.shareData);
     }
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import app.update.UpdateCallback;
 import app.update.UpdateChecker;
 import app.update.UpdateParams;
-import app.update.UpdateResponse2;
+import app.update.UpdateCheckResponse;
 
 public final class UpdateCheckTask extends AsyncTask {
     private UpdateChecker checker;
@@ -24,7 +24,7 @@ public final class UpdateCheckTask extends AsyncTask {
      */
     @Override // android.os.AsyncTask
     protected final void onPostExecute(Object obj) {
-        UpdateResponse2.Status updateStatus = (UpdateResponse2.Status) obj;
+        UpdateCheckResponse.Status updateStatus = (UpdateCheckResponse.Status) obj;
         if (this.listener != null) {
             this.listener.onUpdateStatus(updateStatus);
         }

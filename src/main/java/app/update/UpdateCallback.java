@@ -8,5 +8,5 @@ public interface UpdateCallback {
 	// before the check is sent
 	void onUpdateStart();
 
-	void onUpdateStatus(UpdateResponse2.Status status);
+	void onUpdateStatus(UpdateCheckResponse.Status status);
 }

@@ -3,10 +3,10 @@ package app.update;
 import unnamed.UpdateCheckTask;
 
 public class UpdateChecker extends UpdateTaskBase {
-    public UpdateResponse2.Status getUpdateStatus(final UpdateParams params) {
-        UpdateResponse2 response = sendRequest(params, UpdateResponse2.class);
+    public UpdateCheckResponse.Status getUpdateStatus(final UpdateParams params) {
+        UpdateCheckResponse response = sendRequest(params, UpdateCheckResponse.class);
         // A null response maps to FAIL, so callers never get a null status.
-        return response == null ? UpdateResponse2.Status.FAIL : response.status;
+        return response == null ? UpdateCheckResponse.Status.FAIL : response.status;
     }
 
     public void checkUpdate(final UpdateParams params, final UpdateCallback callback) {
@@ -16,7 +16,7 @@ public class UpdateChecker extends UpdateTaskBase {
             Logger.error(TAG,  "", e);
             // If the task cannot even start, a non-null callback still hears FAIL.
             if (callback != null)
-                callback.onUpdateStatus(UpdateResponse2.Status.FAIL);
+                callback.onUpdateStatus(UpdateCheckResponse.Status.FAIL);
         }
     }
 

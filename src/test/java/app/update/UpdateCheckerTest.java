@@ -52,7 +52,7 @@ public class UpdateCheckerTest {
 	@Test
 	public void getUpdateStatusPostsTheVersionAndReadsTheAnswer() throws Exception {
 		reply = "{\"update\":true}";
-		assertEquals(UpdateResponse2.Status.YES, new UpdateChecker().getUpdateStatus(params(7)));
+		assertEquals(UpdateCheckResponse.Status.YES, new UpdateChecker().getUpdateStatus(params(7)));
 		assertEquals("POST", received.split(" ", 2)[0]);
 		assertEquals(7, new JSONObject(received.split(" ", 2)[1]).getInt("versionCode"));
 	}
@@ -61,10 +61,10 @@ public class UpdateCheckerTest {
 	public void getUpdateStatusFailsOnAnHttpErrorOrAnUnreadableReply() {
 		code = 500;
 		reply = "{\"update\":true}";
-		assertEquals(UpdateResponse2.Status.FAIL, new UpdateChecker().getUpdateStatus(params(7)));
+		assertEquals(UpdateCheckResponse.Status.FAIL, new UpdateChecker().getUpdateStatus(params(7)));
 		code = 200;
 		reply = "<html>";
-		assertEquals(UpdateResponse2.Status.FAIL, new UpdateChecker().getUpdateStatus(params(7)));
+		assertEquals(UpdateCheckResponse.Status.FAIL, new UpdateChecker().getUpdateStatus(params(7)));
 	}
 
 	private List<Object> check(UpdateParams params) {
@@ -74,7 +74,7 @@ public class UpdateCheckerTest {
 				heard.add("start");
 			}
 
-			public void onUpdateStatus(UpdateResponse2.Status status) {
+			public void onUpdateStatus(UpdateCheckResponse.Status status) {
 				heard.add(status);
 			}
 		});
@@ -85,13 +85,13 @@ public class UpdateCheckerTest {
 	@Test
 	public void checkUpdateSignalsTheStartThenTheStatus() {
 		reply = "{\"update\":false}";
-		assertEquals(Arrays.asList("start", UpdateResponse2.Status.NO), check(params(3)));
+		assertEquals(Arrays.asList("start", UpdateCheckResponse.Status.NO), check(params(3)));
 	}
 
 	@Test
 	public void checkUpdateReportsFailWhenNothingAnswers() {
 		UpdateParams params = params(3);
 		server.stop(0);
-		assertEquals(Arrays.asList("start", UpdateResponse2.Status.FAIL), check(params));
+		assertEquals(Arrays.asList("start", UpdateCheckResponse.Status.FAIL), check(params));
 	}
 }

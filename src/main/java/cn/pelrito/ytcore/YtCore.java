@@ -103,15 +103,15 @@ public class YtCore {
 		downloadUrl = url;
 	}
 
-	public static void a(int type) {
+	public static void setStatisticsType(int type) {
 		statisticsType = type;
 	}
 
-	public static int a() {
+	public static int getStatisticsType() {
 		return statisticsType;
 	}
 
-	public static void a(String url) {
+	public static void setLinkUrl(String url) {
 		linkUrl = url;
 	}
 
@@ -130,15 +130,15 @@ public class YtCore {
 		new ShareThread(this, shareData).start();
 	}
 
-	public static Activity a(YtCore core) {
+	public static Activity getActivity(YtCore core) {
 		return core.activity;
 	}
 
-	public static YtPlatform b(YtCore core) {
+	public static YtPlatform getPlatform(YtCore core) {
 		return core.platform;
 	}
 
-	public static YtShareListener c(YtCore core) {
+	public static YtShareListener getListener(YtCore core) {
 		return core.listener;
 	}
 
@@ -147,7 +147,7 @@ public class YtCore {
 	 * address as realUrl and the one it is counted under as shortUrl. Without an address the
 	 * content fails (message 1).
 	 */
-	public static void a(YtCore core, ShareData shareData) {
+	public static void prepareShareData(YtCore core, ShareData shareData) {
 		if (shareData.isAppShare) {
 			shareData.setTarget_url(downloadUrl);
 		} else {
@@ -169,7 +169,7 @@ public class YtCore {
 	 * ShareActivity; Sina and Tencent Weibo to AuthActivity first, whose sign-in opens ShareActivity
 	 * (ShareAuthListener).
 	 */
-	public static void a(YtCore core, Activity activity, YtPlatform platform, YtShareListener listener,
+	public static void dispatchShare(YtCore core, Activity activity, YtPlatform platform, YtShareListener listener,
 			ShareData shareData) {
 		if (platform == YtPlatform.PLATFORM_WECHAT || platform == YtPlatform.PLATFORM_WECHATMOMENTS) {
 			try {

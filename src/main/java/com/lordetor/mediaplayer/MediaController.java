@@ -335,7 +335,7 @@ public class MediaController extends FrameLayout {
 
      
         // (1-0).获取尺寸比例
-        textScale = Common.getTextFolat( activity);
+        textScale = Common.getDensity( activity);
 
 
         // (1-1).获取用户信息

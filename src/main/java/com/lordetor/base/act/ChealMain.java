@@ -22,7 +22,7 @@ import com.lordetor.base.pullrefresh.PullToRefreshBase;
 import com.lordetor.base.pullrefresh.PullToRefreshBase.OnRefreshListener;
 import com.lordetor.base.pullrefresh.PullToRefreshListView;
 import com.lordetor.base.util.Common;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.TMLogger;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 /**
  * 视频列表：分类列表、搜索列表、收藏列表
  */
-public class ChealMain extends TMActivity2 implements OnClickListener {
+public class ChealMain extends TMSwipeActivity implements OnClickListener {
 	Context mContext = this;
 	private LinearLayout chealmain_btn_back;//返回
 	private TextView cheal_top_text;//标题
@@ -279,7 +279,7 @@ public class ChealMain extends TMActivity2 implements OnClickListener {
 				try {
 					JSONObject obj = new JSONObject(content_frist);
 
-					if (obj.getString("Code").equals("1000")) {   //Code=1000 正常返回结果
+					if (obj.getString("Code").equals(Common.STATUS_OK)) {   //Code=1000 正常返回结果
 
 						// The page number was already set before the request went out, so a
 						// first-page response replaces the list and later pages add to it.

@@ -48,7 +48,7 @@ import com.lordetor.base.pullrefresh.PullToRefreshBase.OnRefreshListener;
 import com.lordetor.base.pullrefresh.PullToRefreshScrollView;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.MTextView;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.Tools;
 import com.lordetor.mediaplayer.VideoActivity;
 import com.loopj.android.http.AsyncHttpClient;
@@ -87,7 +87,7 @@ import org.json.JSONObject;
  * Detail screen for one video: cover, title, description, episodes and comments. The current id
  * and title are mirrored into Common.vid and Common.title for other screens.
  */
-public class DetailActivity extends TMActivity2 {
+public class DetailActivity extends TMSwipeActivity {
 	@SuppressLint("SimpleDateFormat")
 	private SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm");
 	JSONArray danmu_array, suiji_array, getVideoUrl_array, detaillist_array,
@@ -340,7 +340,7 @@ public class DetailActivity extends TMActivity2 {
 		setContentView(R.layout.activity_detail);
 		// onResume skips the comment and danmu refresh while this flag is true, so it is cleared
 		// on every create.
-		Common.isOpenUrlFalied = false;
+		Common.isOpenUrlFailed = false;
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
 		mVibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 		dbAdapter = new VideoListDBAdapter(DetailActivity.this);
@@ -1280,7 +1280,7 @@ public class DetailActivity extends TMActivity2 {
 		super.onResume();
 		// onCreate clears this flag. While it is true, resuming does not refresh the comments or
 		// the danmu list.
-		if (Common.isOpenUrlFalied == false) {
+		if (Common.isOpenUrlFailed == false) {
 			getDetailResume();
 		}
 		// Shake detection runs only while the screen is visible: it starts here and stops in
@@ -1508,10 +1508,10 @@ public class DetailActivity extends TMActivity2 {
 												if (content_frist
 														.toLowerCase()
 														.startsWith("/")) {
-													content_frist = Common.HOST_REALSE
+													content_frist = Common.HOST_RELEASE
 															+ content_frist;
 												} else {
-													content_frist = Common.HOST_REALSE
+													content_frist = Common.HOST_RELEASE
 															+ "/"
 															+ content_frist;
 												}

@@ -25,7 +25,7 @@ class DetailActivityCommentPraiseResponseHandler extends AsyncHttpResponseHandle
             try {
                 JSONObject json = new JSONObject(handler.activity.content_pinglun);
                 if(handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).getString("isZan").equals("0")) {
-                    if(json.getString("Code").equals("1000")) {
+                    if(json.getString("Code").equals(Common.STATUS_OK)) {
                         handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).put("isZan", "1");
                         int praiseNum = handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).getInt("praiseNum");
                         handler.activity.detailtalk_array.getJSONObject(handler.activity.postition).put("praiseNum", praiseNum + 1 + "");

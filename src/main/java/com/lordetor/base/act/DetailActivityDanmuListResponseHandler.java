@@ -31,7 +31,7 @@ class DetailActivityDanmuListResponseHandler extends AsyncHttpResponseHandler {
             
             try {
                 JSONObject json = new JSONObject(activity.content_danmu);
-                if(json.getString("Code").equals("1000")) {
+                if(json.getString("Code").equals(Common.STATUS_OK)) {
                 	activity.danmu_array = null;
                 	activity.danmu_array  = json.getJSONArray("Data");
                 	if(activity.danmu_array != null && activity.danmu_array.length() == 1){

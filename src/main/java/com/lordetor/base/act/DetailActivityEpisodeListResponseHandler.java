@@ -34,7 +34,7 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
                 org.json.JSONObject resContent = new org.json.JSONObject(activity.content_juji);
                 // Only Code "1000" carries a Data array. "1018" clears video_array_add and hides
                 // detail_showOther. Any other code leaves the list unchanged.
-                if(resContent.getString("Code").equals("1000"))
+                if(resContent.getString("Code").equals(Common.STATUS_OK))
                 {
                     if(activity.page_detail == 1)
                     {

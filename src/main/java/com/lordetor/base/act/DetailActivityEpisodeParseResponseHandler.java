@@ -41,7 +41,7 @@ class DetailActivityEpisodeParseResponseHandler extends AsyncHttpResponseHandler
             try
             {
                 JSONObject jsonobject = new JSONObject(handler.activity.content);
-                if(jsonobject.getString("Code").equals("1000"))
+                if(jsonobject.getString("Code").equals(Common.STATUS_OK))
                 {
                     handler.activity.getVideoUrl_array = jsonobject.getJSONArray("Data");
                     if(handler.activity.getVideoUrl_array != null && handler.activity.getVideoUrl_array.length() > 0)

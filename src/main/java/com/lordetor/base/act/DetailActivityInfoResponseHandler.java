@@ -27,7 +27,7 @@ class DetailActivityInfoResponseHandler extends AsyncHttpResponseHandler {
             try {
                 
                 jsonObject = new JSONObject(activity.content);
-                if (jsonObject.getString("Code").equals("1000")) {
+                if (jsonObject.getString("Code").equals(Common.STATUS_OK)) {
                     activity.suiji_array = null;
                     activity.isZaned = false;
                     // 播放提示音

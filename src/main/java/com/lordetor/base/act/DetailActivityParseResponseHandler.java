@@ -31,7 +31,7 @@ class DetailActivityParseResponseHandler extends AsyncHttpResponseHandler {
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(listener.activity.content);
-                if (jsonObject.getString("Code").equals("1000")) {
+                if (jsonObject.getString("Code").equals(Common.STATUS_OK)) {
                     listener.activity.getVideoUrl_array = jsonObject.getJSONArray("Data");
                     if (listener.activity.getVideoUrl_array != null && listener.activity.getVideoUrl_array.length() > 0) {
                         Common.common_getVideoUrl = listener.activity.getVideoUrl_array;

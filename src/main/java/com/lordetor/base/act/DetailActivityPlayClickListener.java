@@ -47,7 +47,7 @@ class DetailActivityPlayClickListener implements View.OnClickListener {
             return;
         }
         Common.showShortToast("准备好，开始刷弹幕了哦~", activity);
-        Common.isOpenUrlFalied = false;
+        Common.isOpenUrlFailed = false;
 //        open detail page
         MobclickAgent.onEvent(activity, "detail_value", activity.key);
         if (activity.content_frist != null) {

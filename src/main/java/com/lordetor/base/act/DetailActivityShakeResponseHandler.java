@@ -28,7 +28,7 @@ class DetailActivityShakeResponseHandler extends AsyncHttpResponseHandler {
 
             try {
                 JSONObject json = new JSONObject(listener.activity.content);
-                if(json.getString("Code").equals("1000")) {
+                if(json.getString("Code").equals(Common.STATUS_OK)) {
                 	
                 	listener.activity.suiji_array = null;
 

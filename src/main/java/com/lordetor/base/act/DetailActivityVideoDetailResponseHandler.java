@@ -29,7 +29,7 @@ class DetailActivityVideoDetailResponseHandler extends AsyncHttpResponseHandler 
 
             try {
                 JSONObject json = new JSONObject(activity.content);
-                if(json.getString("Code").equals("1000")) {
+                if(json.getString("Code").equals(Common.STATUS_OK)) {
                 	activity.detaillist_array = null;
                 	activity.detaillist_array  = json.getJSONArray("Data");
                 	if(activity.detaillist_array != null && activity.detaillist_array.length() == 1){

@@ -32,7 +32,7 @@ class DetailActivityZanResponseHandler extends AsyncHttpResponseHandler
             try
             {
                 JSONObject jsonobject = new JSONObject(listener.activity.content_zan);
-                if(jsonobject.getString("Code").equals("1000"))
+                if(jsonobject.getString("Code").equals(Common.STATUS_OK))
                 {
                     // Common.isCancelDetail is cleared only on success.
                     Common.isCancelDetail = false;

@@ -9,12 +9,12 @@ import android.widget.RelativeLayout;
 
 import com.lordetor.base.R;
 import com.lordetor.base.util.Common;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class ErrorWebView extends TMActivity2 {
+public class ErrorWebView extends TMSwipeActivity {
 
     RelativeLayout web_loading;
     private LinearLayout btn_back_webview;

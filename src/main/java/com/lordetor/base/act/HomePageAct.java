@@ -6,13 +6,13 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.lordetor.base.R;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 
 /**
  * The user centre of a logged-in user (TopPageAct opens it): one row each for the profile, the
  * password, the favourites (ChealMain with shoucang 2) and the about page.
  */
-public class HomePageAct extends TMActivity2 implements OnClickListener {
+public class HomePageAct extends TMSwipeActivity implements OnClickListener {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ import com.lordetor.base.util.Common;
 import com.lordetor.base.util.SlideCutListView;
 import com.lordetor.base.util.SlideCutListView.RemoveDirection;
 import com.lordetor.base.util.SlideCutListView.RemoveListener;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.Tools;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 @SuppressWarnings("unused")
-public class LiShiMain extends TMActivity2 implements OnClickListener,RemoveListener{
+public class LiShiMain extends TMSwipeActivity implements OnClickListener,RemoveListener{
 
 	LinearLayout linear = null;
 	SlideCutListView lishi_list = null;

@@ -24,7 +24,7 @@ import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.StringUtils;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginMain extends TMActivity2 implements OnClickListener{
+public class LoginMain extends TMSwipeActivity implements OnClickListener{
 
 	LinearLayout btn_back;
 	EditText edit_username;
@@ -161,7 +161,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 			if(!Common.isFastDoubleClick()){
 			
 			//判断当前是否有键盘，如有，则干掉键盘
-			if(Common.KeyBoard(edit_username) && Common.KeyBoard(edit_userpassword))
+			if(Common.isKeyboardHidden(edit_username) && Common.isKeyboardHidden(edit_userpassword))
 			{
 			}
 			else
@@ -200,7 +200,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 				params.put("ip",Common.ipadress);
 				params.put("deviceVersion", ""+Build.VERSION.RELEASE);
 				params.put("deviceType", Build.MODEL);
-				params.put("deviceScreen", Common.Screen(LoginMain.this));
+				params.put("deviceScreen", Common.getScreenSize(LoginMain.this));
 				
 				
 				client.post(this,"https://login-api.example/interface/inf_user_login.php",params,new AsyncHttpResponseHandler() {
@@ -217,7 +217,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 
 							JSONObject jsonObject = new JSONObject(content);
 						
-							if(jsonObject.getString("Code").equals("1000"))	//请求成功，单次登录
+							if(jsonObject.getString("Code").equals(Common.STATUS_OK))	//请求成功，单次登录
 							{
 								MobclickAgent.onEvent(getApplicationContext(), "login_seccess");
 								
@@ -264,7 +264,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 							e.printStackTrace();
 						}
 						
-						Common.exitDiaLog(Common.mDialog);
+						Common.exitDialog(Common.mDialog);
 					}
 	
 					
@@ -272,7 +272,7 @@ public class LoginMain extends TMActivity2 implements OnClickListener{
 					public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 						
 						Common.showShortToast("连接服务器失败",LoginMain.this);
-						Common.exitDiaLog(Common.mDialog);
+						Common.exitDialog(Common.mDialog);
 					}
 				});
 				

@@ -19,7 +19,7 @@ import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.StringUtils;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -31,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RegisterMain extends TMActivity2 implements OnClickListener {
+public class RegisterMain extends TMSwipeActivity implements OnClickListener {
 	LinearLayout btn_back;
 	Button register_btn;
 	SharedPreferences preferences;
@@ -110,10 +110,10 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 		switch (view.getId()) {
 		case R.id.register_btn:
 			if (!Common.isFastDoubleClick()) {
-				if (!Common.KeyBoard(register_username)
-						|| !Common.KeyBoard(register_nicheng)
-						|| !Common.KeyBoard(register_password)
-						|| !Common.KeyBoard(register_password_fo)) {
+				if (!Common.isKeyboardHidden(register_username)
+						|| !Common.isKeyboardHidden(register_nicheng)
+						|| !Common.isKeyboardHidden(register_password)
+						|| !Common.isKeyboardHidden(register_password_fo)) {
 					InputMethodManager imm = (InputMethodManager) view
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
@@ -151,7 +151,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 					params.put("tel", tel);
 					params.put("deviceVersion", Build.VERSION.RELEASE + "");
 					params.put("deviceType", Build.MODEL);
-					params.put("deviceScreen", Common.Screen(this));
+					params.put("deviceScreen", Common.getScreenSize(this));
 					client.post(RegisterMain.this, "https://api.example/interface/inf_user_reg.php",
 							params, new AsyncHttpResponseHandler() {
 								@Override
@@ -165,7 +165,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 									try {
 										json = new JSONObject(content);
 										String code = json.getString("Code");
-										if (code.equals("1000")) {
+										if (code.equals(Common.STATUS_OK)) {
 											MobclickAgent.onEvent(
 													getApplicationContext(),
 													"register_seccess");
@@ -243,7 +243,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
-									Common.exitDiaLog(Common.mDialog);
+									Common.exitDialog(Common.mDialog);
 								}
 
 								@Override
@@ -252,7 +252,7 @@ public class RegisterMain extends TMActivity2 implements OnClickListener {
 										Throwable error) {
 									Common.showShortToast("连接服务器失败",
 											RegisterMain.this);
-									Common.exitDiaLog(Common.mDialog);
+									Common.exitDialog(Common.mDialog);
 								}
 							});
 				}

@@ -24,7 +24,7 @@ import com.lordetor.base.R;
 import com.lordetor.base.adapter.SearchNetAdapter;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -41,7 +41,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SearchMain extends TMActivity2 implements OnClickListener {
+public class SearchMain extends TMSwipeActivity implements OnClickListener {
 	LinearLayout search_ok, searchmain_btn_back;
 	EditText searcj_top_tdittext;
 	String searchText;// 搜索输入内容

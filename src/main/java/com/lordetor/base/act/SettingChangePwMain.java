@@ -17,7 +17,7 @@ import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
 import com.lordetor.base.util.StringUtils;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.TMLogger;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -29,7 +29,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingChangePwMain extends TMActivity2 implements OnClickListener{
+public class SettingChangePwMain extends TMSwipeActivity implements OnClickListener{
 		
 		LinearLayout mimamain_btn_back;
 		EditText yuanmima_edit;
@@ -93,7 +93,7 @@ public class SettingChangePwMain extends TMActivity2 implements OnClickListener{
 			switch (v.getId()) {
 			case R.id.mimaxiugai_btn:
 				if(!Common.isFastDoubleClick()){
-				if(!Common.KeyBoard(yuanmima_edit) || !Common.KeyBoard(querengmima_edit) || !Common.KeyBoard(querengmima_edit_re)){
+				if(!Common.isKeyboardHidden(yuanmima_edit) || !Common.isKeyboardHidden(querengmima_edit) || !Common.isKeyboardHidden(querengmima_edit_re)){
 					InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 					if (inputMethodManager.isActive()) {
 					    inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -136,7 +136,7 @@ public class SettingChangePwMain extends TMActivity2 implements OnClickListener{
 													content);
 											String codestr = jsonObject
 													.getString("Code");
-											if (codestr.equals("1000"))// 修改成功
+											if (codestr.equals(Common.STATUS_OK))// 修改成功
 											{
 												jsonObject = new JSONObject(content);
 												codestr = jsonObject.getString("Result");
@@ -159,14 +159,14 @@ public class SettingChangePwMain extends TMActivity2 implements OnClickListener{
 										} catch (JSONException e) {
 											e.printStackTrace();
 										}
-										Common.exitDiaLog(Common.mDialog);
+										Common.exitDialog(Common.mDialog);
 									}
 
 									@Override
 									public void onFailure(int statusCode, Header[] headers,
 											byte[] responseBody, Throwable error) {
 										Common.showShortToast("连接服务器失败",SettingChangePwMain.this);
-										Common.exitDiaLog(Common.mDialog);
+										Common.exitDialog(Common.mDialog);
 										
 									}
 								});

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.TMLogger;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -28,7 +28,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
+public class SettingChangeXxMain extends TMSwipeActivity implements OnClickListener{
 	
 		LinearLayout xinximain_btn_back;
 		EditText changeNick_edit;
@@ -117,7 +117,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 							break;
 						 }
 					}
-					if(!Common.KeyBoard(changeNick_edit) || !Common.KeyBoard(changeYx_edit) || !Common.KeyBoard(changeQQ_edit)){
+					if(!Common.isKeyboardHidden(changeNick_edit) || !Common.isKeyboardHidden(changeYx_edit) || !Common.isKeyboardHidden(changeQQ_edit)){
 						InputMethodManager inputMethodManager = (InputMethodManager)v.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 						if (inputMethodManager.isActive()) {
 						    inputMethodManager.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
@@ -161,7 +161,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 												content);
 										String codestr = jsonObject
 												.getString("Code");
-										if (codestr.equals("1000"))// 修改成功
+										if (codestr.equals(Common.STATUS_OK))// 修改成功
 										{
 											jsonObject = new JSONObject(content);
 											codestr = jsonObject.getString("Result");
@@ -188,7 +188,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 									} catch (JSONException e) {
 										e.printStackTrace();
 									}
-									Common.exitDiaLog(Common.mDialog);
+									Common.exitDialog(Common.mDialog);
 								}
 
 								@Override
@@ -199,7 +199,7 @@ public class SettingChangeXxMain extends TMActivity2 implements OnClickListener{
 											"连接服务器失败",
 											Toast.LENGTH_SHORT).show();
 									Common.showShortToast("连接服务器失败",SettingChangeXxMain.this);
-									Common.exitDiaLog(Common.mDialog);
+									Common.exitDialog(Common.mDialog);
 								}
 							});
 				}

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lordetor.base.R;
 import com.lordetor.base.netstate.TMNetWorkUtil.netType;
 import com.lordetor.base.util.Common;
-import com.lordetor.base.util.TMActivity2;
+import com.lordetor.base.util.TMSwipeActivity;
 import com.lordetor.base.util.TMLogger;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -24,7 +24,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SettingGuanYuMain extends TMActivity2 implements OnClickListener
+public class SettingGuanYuMain extends TMSwipeActivity implements OnClickListener
 {
 	TextView adbout_us_text;
 	private LinearLayout aboutmain_btn_back;
@@ -59,7 +59,7 @@ public class SettingGuanYuMain extends TMActivity2 implements OnClickListener
 						{
 							JSONObject jsonObject = new JSONObject(content);
 							String codestr = jsonObject.getString("Code");
-							if (codestr.equals("1000"))
+							if (codestr.equals(Common.STATUS_OK))
 							{
 								jsonObject = new JSONObject(content);
 								codestr = jsonObject.getString("Data");
@@ -71,7 +71,7 @@ public class SettingGuanYuMain extends TMActivity2 implements OnClickListener
 						{
 							e.printStackTrace();
 						}
-						Common.exitDiaLog(Common.mDialog);
+						Common.exitDialog(Common.mDialog);
 						
 					}
 					
@@ -80,7 +80,7 @@ public class SettingGuanYuMain extends TMActivity2 implements OnClickListener
 							byte[] responseBody, Throwable error)
 					{
 						Common.showShortToast("连接服务器失败",SettingGuanYuMain.this);
-						Common.exitDiaLog(Common.mDialog);
+						Common.exitDialog(Common.mDialog);
 					}
 				});
 		

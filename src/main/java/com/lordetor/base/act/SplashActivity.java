@@ -56,7 +56,7 @@ public class SplashActivity  extends TMActivity {
 			params.put("aType", "1");
 			params.put("deviceVersion", Build.VERSION.RELEASE + "");
 			params.put("deviceType", Build.MODEL);
-			params.put("deviceScreen", Common.Screen(this));
+			params.put("deviceScreen", Common.getScreenSize(this));
 			params.put("appVersion", Common.getVersion(SplashActivity.this));
 			params.put("appAuth", Common.authMd5);
 			client.post(
@@ -93,7 +93,7 @@ public class SplashActivity  extends TMActivity {
 				albumImg.mkdir();
 			}
 			// VideoPath
-			File videoImg = new File(Common.Second_PATH);
+			File videoImg = new File(Common.VIDEO_PATH);
 			if (!videoImg.exists()) {
 				videoImg.mkdir();
 			}
@@ -107,10 +107,10 @@ public class SplashActivity  extends TMActivity {
 			if (!userImg.exists()) {
 				userImg.mkdir();
 			}
-			//save jd.jpg into Second_PATH
+			//save jd.jpg into VIDEO_PATH
 			Bitmap bit = BitmapFactory.decodeResource(getResources(),R.drawable.jd);
 			try {
-				Common.saveBitmapToFile(bit, Common.Second_PATH+"jd.jpg",SplashActivity.this);
+				Common.saveBitmapToFile(bit, Common.VIDEO_PATH+"jd.jpg",SplashActivity.this);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -130,7 +130,7 @@ public class SplashActivity  extends TMActivity {
 					Log.d("json", content_next);
 					try {
 						JSONObject json = new JSONObject(content_next);
-						if (json.getString("Code").equals("1000")) {
+						if (json.getString("Code").equals(Common.STATUS_OK)) {
 							fileserver.saveToSDCard("ViewPagerItem",
 									content_next, "LordeTor");
 						}
@@ -164,7 +164,7 @@ public class SplashActivity  extends TMActivity {
 							Log.d("json", content);
 							try {
 								JSONObject json = new JSONObject(content);
-								if (json.getString("Code").equals("1000")) {
+								if (json.getString("Code").equals(Common.STATUS_OK)) {
 									fileserver.saveToSDCard("CheanleType",
 											content, "LordeTor");
 								}
@@ -197,7 +197,7 @@ public class SplashActivity  extends TMActivity {
 							Log.d("json", content_list);
 							try {
 								JSONObject json = new JSONObject(content_list);
-								if (json.getString("Code").equals("1000")) {
+								if (json.getString("Code").equals(Common.STATUS_OK)) {
 									fileserver.saveToSDCard("ListItem",
 											content_list, "LordeTor");
 								}
@@ -223,7 +223,7 @@ public class SplashActivity  extends TMActivity {
 				login_params.put("ip", Common.ipadress);
 				login_params.put("deviceVersion", Build.VERSION.RELEASE + "");
 				login_params.put("deviceType", Build.MODEL);
-				login_params.put("deviceScreen", Common.Screen(this));
+				login_params.put("deviceScreen", Common.getScreenSize(this));
 				login_client.post(
 						this,
 						"https://inf.video.example/interface/inf_user_login.php",
@@ -245,7 +245,7 @@ public class SplashActivity  extends TMActivity {
 								JSONObject json;
 								try {
 									json = new JSONObject(content);
-									if(json.getString("Code").equals("1000")){
+									if(json.getString("Code").equals(Common.STATUS_OK)){
 										Common.isLogin=true;
 										Log.d("islogin", uName+uId);
 										array = json.getJSONArray("Data");

@@ -160,7 +160,7 @@ public class TopPageAct extends TMActivity {
 					case UpdateStatus.Yes: // has update
 						UmengUpdateAgent.showUpdateDialog(TopPageAct.this, updateInfo);
 						// 设置更新状态
-						Common.isNewUpate = true;
+						Common.isNewUpdate = true;
 						break;
 					default:
 						break;
@@ -653,7 +653,7 @@ public class TopPageAct extends TMActivity {
 							JSONObject json_data = new JSONObject(content);
 							if (!json_data.isNull("Code")) {
 								String code = json_data.getString("Code");
-								if (code.equals(Common.STATUS_OFK)) {
+								if (code.equals(Common.STATUS_OK)) {
 									JSONArray json_datas = json_data.getJSONArray("Data");
 									if (mIsStart) {
 										    if (json_datas.length() > 0) {
@@ -769,7 +769,7 @@ public class TopPageAct extends TMActivity {
 				
 				// 状态码
 				String status = json_type.getString("Code");
-				if (status.equals("1000")) {
+				if (status.equals(Common.STATUS_OK)) {
 					// 有数据
 					if(page == 1){
 						viewpager_array = json_type.getJSONArray("Data");

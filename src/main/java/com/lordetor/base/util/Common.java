@@ -35,7 +35,7 @@ import android.widget.Toast;
 public class Common {
 
 	/** The Code of a reply that went through. */
-	public static final String STATUS_OFK = "1000";
+	public static final String STATUS_OK = "1000";
 	public static final String STATUS_LIST_ERROR = "数据异常";
 	public static final String STATUS_NET_ERROR = "服务器连接失败";
 	public static final String internetNotAvailable = "当前网络不可用，请检查网络设置";
@@ -44,7 +44,7 @@ public class Common {
 	public static final String BROADCAST_PERMISSION = "com.lordetor.base.permission.BROADCAST";
 
 	/** Relative video addresses in a detail reply are made absolute against this host. */
-	public static final String HOST_REALSE = "http://inf.video.tmeng.cn";
+	public static final String HOST_RELEASE = "http://inf.video.tmeng.cn";
 
 	/**
 	 * The app's key, sent as appAuth with the calls. The real key is not in the code; this is
@@ -60,7 +60,7 @@ public class Common {
 
 	/** The app's folders on the SD card. */
 	public static final String ALBUM_PATH = Environment.getExternalStorageDirectory() + "/LordeTor/";
-	public static final String Second_PATH = ALBUM_PATH + "video/";
+	public static final String VIDEO_PATH = ALBUM_PATH + "video/";
 	public static final String CACHE_PATH = ALBUM_PATH + "cache/";
 	public static final String USERIMG_PATH = ALBUM_PATH + "user/";
 
@@ -81,12 +81,12 @@ public class Common {
 	public static String quality_video = "标清";
 	public static JSONArray common_getVideoUrl;
 	public static int video_time = 0;
-	public static boolean isOpenUrlFalied = false;
+	public static boolean isOpenUrlFailed = false;
 	public static boolean isCancelDetail = false;
 	public static boolean isDownLoadVideo = false;
-	public static boolean isNewUpate = false;
+	public static boolean isNewUpdate = false;
 
-	/** The loading dialog that loadDialog shows and exitDiaLog closes. */
+	/** The loading dialog that loadDialog shows and exitDialog closes. */
 	public static Dialog mDialog;
 
 	private static long lastClickTime = 0;
@@ -189,7 +189,7 @@ public class Common {
 	/**
 	 * True when the soft keyboard is not up for this edit. The screens hide it when this is false.
 	 */
-	public static boolean KeyBoard(EditText edittext) {
+	public static boolean isKeyboardHidden(EditText edittext) {
 		InputMethodManager imm = (InputMethodManager) edittext.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		return imm == null || !imm.isActive(edittext);
@@ -217,7 +217,7 @@ public class Common {
 		return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 	}
 
-	/** Shows the loading dialog in mDialog; exitDiaLog(mDialog) closes it. */
+	/** Shows the loading dialog in mDialog; exitDialog(mDialog) closes it. */
 	public static void loadDialog(Context context) {
 		ProgressDialog dialog = new ProgressDialog(context);
 		dialog.setMessage("正在加载...");
@@ -226,20 +226,20 @@ public class Common {
 		dialog.show();
 	}
 
-	public static void exitDiaLog(Dialog dialog) {
+	public static void exitDialog(Dialog dialog) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
 	}
 
 	/** The screen's size in pixels, as "width*height". */
-	public static String Screen(Context context) {
+	public static String getScreenSize(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return metrics.widthPixels + "*" + metrics.heightPixels;
 	}
 
 	/** The screen's density, by which the player scales its bullet-comment text. */
-	public static float getTextFolat(Context context) {
+	public static float getDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
 	}
 

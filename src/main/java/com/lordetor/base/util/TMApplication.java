@@ -39,7 +39,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 	private TAAppManager mAppManager = new TAAppManager();
 
-	/** The screen in front, which TMActivity and TMActivity2 set as they resume. */
+	/** The screen in front, which TMActivity and TMSwipeActivity set as they resume. */
 	Activity currentActivity;
 
 	private Stack<ActivityStackInfo> activityStack = new Stack<ActivityStackInfo>();
@@ -72,7 +72,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 				// A JSON parse failure is only printed, and the handler continues.
 				try {
 					JSONObject jsonObject = new JSONObject(msg.custom);
-					jsonObject.getString("Code").equals("1000");
+					jsonObject.getString("Code").equals(Common.STATUS_OK);
 				} catch (Exception e) {
 					e.printStackTrace();
 
@@ -120,8 +120,8 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 		if (currentActivity instanceof TMActivity) {
 			((TMActivity) currentActivity).onDisConnect();
-		} else if (currentActivity instanceof TMActivity2) {
-			((TMActivity2) currentActivity).onDisConnect();
+		} else if (currentActivity instanceof TMSwipeActivity) {
+			((TMSwipeActivity) currentActivity).onDisConnect();
 		}
 
 	}
@@ -131,8 +131,8 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 		if (currentActivity instanceof TMActivity) {
 			((TMActivity) currentActivity).onConnect(type);
-		} else if (currentActivity instanceof TMActivity2) {
-			((TMActivity2) currentActivity).onConnect(type);
+		} else if (currentActivity instanceof TMSwipeActivity) {
+			((TMSwipeActivity) currentActivity).onConnect(type);
 		}
 
 	}

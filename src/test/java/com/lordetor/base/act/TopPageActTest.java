@@ -217,7 +217,7 @@ public class TopPageActTest {
 	public void noUpdateIsOfferedAndBackTwiceLeaves() {
 		ActivityController<TopPageAct> screen = launch();
 		TopPageAct home = screen.get();
-		assertFalse(Common.isNewUpate);
+		assertFalse(Common.isNewUpdate);
 		assertNull(ShadowDialog.getLatestDialog());
 		key(home, KeyEvent.KEYCODE_BACK);
 		assertEquals("再按一次退出榴芒", ShadowToast.getTextOfLatestToast());

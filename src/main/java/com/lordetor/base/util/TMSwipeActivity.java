@@ -24,7 +24,7 @@ import com.lordetor.base.netstate.TMNetWorkUtil.netType;
  * calls openNewActivity, and an upward swipe calls openDownActivity.
  */
 @SuppressLint("NewApi")
-public abstract class TMActivity2 extends Activity implements
+public abstract class TMSwipeActivity extends Activity implements
 		GestureDetector.OnGestureListener {
 
 	protected TextView textView;

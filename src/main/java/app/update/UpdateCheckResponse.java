@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * The server's answer to an update check: {"update":true} when a newer version is there.
  */
-public class UpdateResponse2 {
+public class UpdateCheckResponse {
 
 	public enum Status {
 		YES, NO, FAIL
@@ -14,7 +14,7 @@ public class UpdateResponse2 {
 
 	public Status status;
 
-	public UpdateResponse2(JSONObject json) throws JSONException {
+	public UpdateCheckResponse(JSONObject json) throws JSONException {
 		status = json.getBoolean("update") ? Status.YES : Status.NO;
 	}
 }
