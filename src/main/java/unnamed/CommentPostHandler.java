@@ -21,24 +21,24 @@ final class CommentPostHandler extends AsyncHttpResponseHandler
    * Stores the unicode-decoded response body in the controller's login-name field. A body that is
    * not JSON only prints a stack trace.
    */
-  public final void onSuccess(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte)
+  public final void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
   {
-    MediaController.setReplyText(this.sendTask.holder.controller, new String(paramArrayOfByte));
+    MediaController.setReplyText(this.sendTask.holder.controller, new String(responseBody));
     MediaController.setReplyText(this.sendTask.holder.controller, Common.decodeUnicode(MediaController.getReplyText(this.sendTask.holder.controller)));
     try
     {
       new JSONObject(MediaController.getReplyText(this.sendTask.holder.controller)).getString("Code").equals(Common.STATUS_OK);
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   /**
    * A failed post is ignored.
    */
-  public final void onFailure(int paramInt, Header[] paramArrayOfHeader, byte[] paramArrayOfByte, Throwable paramThrowable)
+  public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
   }
 }

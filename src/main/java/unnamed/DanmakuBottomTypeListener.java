@@ -14,22 +14,22 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
  */
 public final class DanmakuBottomTypeListener implements View.OnClickListener {
 	private MediaController mediaController;
-	private final ImageButton firstTypeButton;
-	private final ImageButton secondTypeButton;
-	private final ImageButton thirdTypeButton;
+	private final ImageButton topButton;
+	private final ImageButton scrollButton;
+	private final ImageButton bottomButton;
 
-	public DanmakuBottomTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+	public DanmakuBottomTypeListener(MediaController controller, ImageButton topButton, ImageButton scrollButton, ImageButton bottomButton) {
 		this.mediaController = controller;
-		this.firstTypeButton = firstTypeButton;
-		this.secondTypeButton = secondTypeButton;
-		this.thirdTypeButton = thirdTypeButton;
+		this.topButton = topButton;
+		this.scrollButton = scrollButton;
+		this.bottomButton = bottomButton;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		this.firstTypeButton.setBackgroundResource(R.drawable.tanmu_dingbu_in);
-		this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
-		this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_on);
+		this.topButton.setBackgroundResource(R.drawable.tanmu_dingbu_in);
+		this.scrollButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
+		this.bottomButton.setBackgroundResource(R.drawable.tanmu_dibu_on);
 		SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();
 		button_types.putInt("uTanMuType", BaseDanmaku.TYPE_FIX_BOTTOM);
 		button_types.commit();

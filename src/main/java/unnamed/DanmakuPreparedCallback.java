@@ -8,11 +8,11 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer;
 public final class DanmakuPreparedCallback
   implements DrawHandler.Callback
 {
-  public DanmakuPreparedCallback(VideoActivity paramVideoActivity)
+  public DanmakuPreparedCallback(VideoActivity activity)
   {
   }
 
-  public final void updateTimer(DanmakuTimer paramDanmakuTimer)
+  public final void updateTimer(DanmakuTimer timer)
   {
   }
 

@@ -15,23 +15,23 @@ import master.flame.danmaku.danmaku.model.BaseDanmaku;
  */
 public final class DanmakuTopTypeListener implements View.OnClickListener {
     private MediaController mediaController;
-    private final ImageButton firstTypeButton;
-    private final ImageButton secondTypeButton;
-    private final ImageButton thirdTypeButton;
+    private final ImageButton topButton;
+    private final ImageButton scrollButton;
+    private final ImageButton bottomButton;
 
     
-    public DanmakuTopTypeListener(MediaController controller, ImageButton firstTypeButton, ImageButton secondTypeButton, ImageButton thirdTypeButton) {
+    public DanmakuTopTypeListener(MediaController controller, ImageButton topButton, ImageButton scrollButton, ImageButton bottomButton) {
     	this.mediaController = controller;
-        this.firstTypeButton = firstTypeButton;
-        this.secondTypeButton = secondTypeButton;
-        this.thirdTypeButton = thirdTypeButton;
+        this.topButton = topButton;
+        this.scrollButton = scrollButton;
+        this.bottomButton = bottomButton;
     }
     
     @Override
     public final void onClick(View v) {
-    	this.firstTypeButton.setBackgroundResource(R.drawable.tanmu_dingbu_on);
-        this.secondTypeButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
-        this.thirdTypeButton.setBackgroundResource(R.drawable.tanmu_dibu_in);
+    	this.topButton.setBackgroundResource(R.drawable.tanmu_dingbu_on);
+        this.scrollButton.setBackgroundResource(R.drawable.tanmu_piaofu_in);
+        this.bottomButton.setBackgroundResource(R.drawable.tanmu_dibu_in);
         // commit() writes synchronously. The same key is read back as the danmaku type when a
         // comment is sent.
         SharedPreferences.Editor button_types = MediaController.getTanmuPrefs(mediaController).edit();

@@ -34,14 +34,14 @@ public final class EmojiTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 		// The restoring flag skips the echo from setText and then clears itself.
 		if (!MediaController.isRestoringText(this.controller)) {
 			// Only edits adding exactly two characters are examined; all others pass through.
-			if (arg3 == 2) {
-				String str2 = s.toString().substring(arg1, arg1 + 2);
-				if (EmojiFilter.containsEmoji(str2)) {
+			if (count == 2) {
+				String inserted = s.toString().substring(start, start + 2);
+				if (EmojiFilter.containsEmoji(inserted)) {
 					MediaController.setRestoringText(this.controller,true);
 					// 恢复为改变前的旧值
 					MediaController.getTanmuInput(this.controller).setText(MediaController.getTextBeforeChange(this.controller));

@@ -9,12 +9,12 @@ public final class ExitClickListener
 {
   private VideoActivity activity;
 
-  public ExitClickListener(VideoActivity paramVideoActivity)
+  public ExitClickListener(VideoActivity activity)
   {
-    this.activity = paramVideoActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Releases the shared static danmaku view and nulls it, so later null checks skip it.
     if (VideoActivity.mDanmakuView != null)

@@ -34,7 +34,7 @@ public final class FinishActionReceiver extends BroadcastReceiver {
 			if(VideoActivity.mDanmakuView!=null){
 				VideoActivity.mDanmakuView.release();
 			}
-			VideoActivity.qulaity_positon=0;
+			VideoActivity.qualityPosition=0;
 			VideoActivity.isQualityChange=false;
 			VideoActivity.isHaveDanMu=false;
 			VideoActivity.isLoadingFinish=false;

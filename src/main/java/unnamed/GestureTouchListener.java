@@ -132,16 +132,16 @@ public final class GestureTouchListener implements CommonGestures.TouchListener 
 	 * (float)
 	 */
 	@Override
-	public final void onVideoSpeed(float eslapse) {// 整体滑动，视频定速快进or快退
+	public final void onVideoSpeed(float distance) {// 整体滑动，视频定速快进or快退
 
 		// Each scroll event moves one second whatever its distance. Positive distanceX, a finger
 		// moving left, steps back.
 		int mOffset = 0;
 
 		// 视频快进或快退
-		if (eslapse > 0) {
+		if (distance > 0) {
 			MediaController.setSeekSeconds(this.controller,MediaController.getSeekSeconds(this.controller)-1);
-		} else if (eslapse < 0) {
+		} else if (distance < 0) {
 			MediaController.setSeekSeconds(this.controller,MediaController.getSeekSeconds(this.controller)+1);
 		}
 		

@@ -16,7 +16,7 @@ public final class PreemptiveAuthInterceptor implements HttpRequestInterceptor
 
 {
 
-    public PreemptiveAuthInterceptor(AsyncHttpClient paramAsyncHttpClient)
+    public PreemptiveAuthInterceptor(AsyncHttpClient client)
 
     {
 

@@ -9,12 +9,12 @@ import com.lordetor.mediaplayer.VideoActivity;
 
 public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     private long startPositionSeconds;
-    private boolean wasPlaying;
+    private boolean wasPaused;
     private MediaController controller;
 
     public ProgressSeekBarListener(MediaController controller) {
         this.controller = controller;
-        wasPlaying = false;
+        wasPaused = false;
     }
 
     @Override
@@ -25,11 +25,11 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
 
         MediaController.getHandler(controller).removeMessages(2);
-        wasPlaying = !MediaController.getMediaPlayer(controller).isPlaying();
+        wasPaused = !MediaController.getMediaPlayer(controller).isPlaying();
 
         if (MediaController.isAllowHide(controller)) {
             MediaController.getAudioManager(controller).setStreamMute(AudioManager.STREAM_MUSIC, true);
-            if (wasPlaying) {
+            if (wasPaused) {
                 MediaController.getMediaPlayer(controller).start();
                 if (VideoActivity.mDanmakuView != null && VideoActivity.mDanmakuView.isPrepared()) {
                     if (VideoActivity.mDanmakuView.isPrepared()) {
@@ -76,7 +76,7 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
                 }
             }
         } else {
-            if (wasPlaying) {
+            if (wasPaused) {
                 MediaController.getMediaPlayer(controller).pause();
                 if (VideoActivity.mDanmakuView != null && VideoActivity.mDanmakuView.isPrepared()) {
                     if (VideoActivity.mDanmakuView.isPrepared()) {

@@ -29,10 +29,10 @@ public final class QualityChangeReceiver extends BroadcastReceiver {
         {
 	        	// "author" carries the new stream URI. A "times" of 0 restarts from the beginning.
 	        	// The danmaku position falls back to the danmaku view's current time, or 0 without a view.
-	        	String s=intent.getStringExtra("author");
-	        	long l=intent.getLongExtra("times", 0);
-	        	long l1=intent.getLongExtra("quality_position", VideoActivity.mDanmakuView == null ? 0 : VideoActivity.mDanmakuView.getCurrentTime());
-	    		Uri uri = Uri.parse(s);
+	        	String streamUrl=intent.getStringExtra("author");
+	        	long startTime=intent.getLongExtra("times", 0);
+	        	long danmakuPosition=intent.getLongExtra("quality_position", VideoActivity.mDanmakuView == null ? 0 : VideoActivity.mDanmakuView.getCurrentTime());
+	    		Uri uri = Uri.parse(streamUrl);
 	    		VideoActivity.setVideoUri(activity, uri);
 	            // An existing player is reset and stopped before it is set up again with the new
 	            // URI.
@@ -42,7 +42,7 @@ public final class QualityChangeReceiver extends BroadcastReceiver {
 	    			 activity.stopPlayer();
 					}
 	            }
-	            if(l==0){
+	            if(startTime==0){
 	            	VideoActivity.setStartPosition(activity, 0.0f);
 	            }
 	            VideoActivity.getPlayer(activity).initialize(
@@ -55,7 +55,7 @@ public final class QualityChangeReceiver extends BroadcastReceiver {
 	            // thread.
 	            VideoActivity.isQualityChange=true;
 				//一秒后恢复弹幕播放位置
-	            new Timer().schedule(new QualitySeekTask(this, l1),1000);
+	            new Timer().schedule(new QualitySeekTask(this, danmakuPosition),1000);
         }
 	}
 

@@ -26,12 +26,12 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 	 * Handles the three-option quality group; any other checked id is ignored.
 	 */
 	@Override
-	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The position is read before any change so that the new stream can resume there.
 		long current_position=MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		// Each id maps to one names index, a stored label and a URL key: 0 with q_normal, 1 with
 		// q_high, 2 with q_super.
-		if (arg1 == R.id.quality_radiobtn1) {
+		if (checkedId == R.id.quality_radiobtn1) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
@@ -53,7 +53,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);//发送画质切换广播
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
-		} else if (arg1 == R.id.quality_radiobtn2) {
+		} else if (checkedId == R.id.quality_radiobtn2) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");
@@ -73,7 +73,7 @@ public final class QualityCheckListener implements RadioGroup.OnCheckedChangeLis
 			intent.putExtra("quality_position", VideoActivity.mDanmakuView.getCurrentTime());
 			MediaController.getActivity().sendBroadcast(intent);
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(1), 1500);
-		}else if (arg1==R.id.quality_radiobtn3) {
+		}else if (checkedId==R.id.quality_radiobtn3) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(2));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "超清");

@@ -22,10 +22,10 @@ QualitySeekTask(QualityChangeReceiver quality, long position) {
 @Override
 public final void run() {
 	if (VideoActivity.getPlayer(quality.activity) != null && VideoActivity.getPlayer(quality.activity).isPlaying()) {
-		VideoActivity.qulaity_positon=position;
+		VideoActivity.qualityPosition=position;
 	    if(VideoActivity.mDanmakuView!=null)
-	    	VideoActivity.mDanmakuView.seekTo(VideoActivity.qulaity_positon);
-	    Log.d(new StringBuilder(String.valueOf(VideoActivity.qulaity_positon)).toString(), new StringBuilder(String.valueOf(VideoActivity.qulaity_positon)).toString());
+	    	VideoActivity.mDanmakuView.seekTo(VideoActivity.qualityPosition);
+	    Log.d(new StringBuilder(String.valueOf(VideoActivity.qualityPosition)).toString(), new StringBuilder(String.valueOf(VideoActivity.qualityPosition)).toString());
 	}
 }
 }

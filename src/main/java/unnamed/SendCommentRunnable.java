@@ -110,21 +110,21 @@ final class SendCommentRunnable
       if ((VideoActivity.mDanmakuView != null) && (VideoActivity.mDanmakuView.isPrepared()))
       {
         VideoActivity.mDanmakuView.addDanmaku(MediaController.getCurrentDanmaku(this.holder.controller));
-        AsyncHttpClient localAsyncHttpClient = new AsyncHttpClient();
-        RequestParams localRequestParams = new RequestParams();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
         // The server gets the emoji-filtered text, while the local danmaku shows the raw input.
-        localRequestParams.put("content", Common.AddTanMuValue(i + "." + j, this.holder.controller.tanmuType, (int)this.holder.controller.textSize, this.holder.controller.tanmuColor, EmojiFilter.filterEmoji(str)));
-        localRequestParams.put("uId", Common.uId);
-        localRequestParams.put("vId", Common.vid);
-        localRequestParams.put("appAuth", Common.authMd5);
+        params.put("content", Common.AddTanMuValue(i + "." + j, this.holder.controller.tanmuType, (int)this.holder.controller.textSize, this.holder.controller.tanmuColor, EmojiFilter.filterEmoji(str)));
+        params.put("uId", Common.uId);
+        params.put("vId", Common.vid);
+        params.put("appAuth", Common.authMd5);
         // "time" carries whole seconds only.
-        localRequestParams.put("time", i);
+        params.put("time", i);
         if (MediaController.getLineBreakIndex(this.holder.controller) == -1)
-          localRequestParams.put("isShow", 1);
+          params.put("isShow", 1);
         else
-          localRequestParams.put("isShow", 0);
+          params.put("isShow", 0);
         Log.d("VideoPlayer", new StringBuilder(String.valueOf(i)).toString());
-        localAsyncHttpClient.post(MediaController.getActivity(), "https://comments.example/interface/inf_add_comment.php", localRequestParams, new CommentPostHandler(this));
+        client.post(MediaController.getActivity(), "https://comments.example/interface/inf_add_comment.php", params, new CommentPostHandler(this));
         if ((MediaController.getTanmuDialog(this.holder.controller) != null) && (MediaController.getTanmuDialog(this.holder.controller).isShowing()))
           MediaController.getTanmuDialog(this.holder.controller).dismiss();
         // Hides the controller 10 ms later on this thread's looper.

@@ -10,21 +10,21 @@ import com.lordetor.mediaplayer.MediaController;
 public final class SmallTextSizeClickListener implements View.OnClickListener {
 
 	private MediaController controller;
-	private final ImageButton firstButton;
-	private final ImageButton secondButton;
+	private final ImageButton smallButton;
+	private final ImageButton largeButton;
 
 	public SmallTextSizeClickListener(MediaController contr,
-			ImageButton firstButton, ImageButton secondButton) {
+			ImageButton smallButton, ImageButton largeButton) {
 		this.controller = contr;
-		this.firstButton = firstButton;
-		this.secondButton = secondButton;
+		this.smallButton = smallButton;
+		this.largeButton = largeButton;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
 		// The two buttons swap images to mark the selected size.
-		firstButton.setBackgroundResource(R.drawable.tanmu_zixiao_on);
-		secondButton.setBackgroundResource(R.drawable.tanmu_zida_in);
+		smallButton.setBackgroundResource(R.drawable.tanmu_zixiao_on);
+		largeButton.setBackgroundResource(R.drawable.tanmu_zida_in);
 		SharedPreferences.Editor preferencesEditor = MediaController.getTanmuPrefs(this.controller).edit();
 		// Stored as a float under uTextSize, so readers must use getFloat.
 		preferencesEditor.putFloat("uTextSize", 25);

@@ -27,12 +27,12 @@ public final class TwoQualityCheckListener implements
 	 * Handles the two-option quality group; any other checked id is ignored.
 	 */
 	@Override
-	public final void onCheckedChanged(RadioGroup arg0, int arg1) {
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		// The position is read before any change so that the new stream can resume there.
 		long current_position = MediaController.getMediaPlayer(this.controller).getCurrentPosition();
 		
-		if (arg1 == R.id.quality_radiobtn1) {
+		if (checkedId == R.id.quality_radiobtn1) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(0));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "标清");
@@ -56,7 +56,7 @@ public final class TwoQualityCheckListener implements
 			// The switch itself is left to the receivers of this action.
 			MediaController.getActivity().sendBroadcast(intent);
 			MediaController.showMessageFrom(this.controller,"视频质量"+MediaController.getQualityNames(this.controller).get(0), 1500);
-		} else if (arg1 == R.id.quality_radiobtn2) {
+		} else if (checkedId == R.id.quality_radiobtn2) {
 			MediaController.getQualityButton(this.controller).setText(MediaController.getQualityNames(this.controller).get(1));
 			SharedPreferences.Editor preferencesEditor = MediaController.getQualityPrefs(this.controller).edit();
 			preferencesEditor.putString("video_quality", "高清");

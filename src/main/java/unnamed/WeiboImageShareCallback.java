@@ -14,18 +14,18 @@ import com.sina.weibo.sdk.net.RequestListener;
 public final class WeiboImageShareCallback implements RequestListener {
 	private final YtShareListener listener;
 	private final Activity activity;
-	private final String platform;
+	private final String realUrl;
 	private final ShareData shareData;
-	private final String sharePointExtra;
+	private final String shortUrl;
 
 	public WeiboImageShareCallback(YtShareListener listener, Activity activity,
-			String platform, ShareData shareData, String sharePointExtra) {
+			String realUrl, ShareData shareData, String shortUrl) {
 		super();
 		this.listener = listener;
 		this.activity = activity;
-		this.platform = platform;
+		this.realUrl = realUrl;
 		this.shareData = shareData;
-		this.sharePointExtra = sharePointExtra;
+		this.shortUrl = shortUrl;
 	}
 
 	/**
@@ -46,8 +46,8 @@ public final class WeiboImageShareCallback implements RequestListener {
 		Util.dismissDialog();
 		// 统计分享成功点
 		YtShareListener.sharePoint(activity, KeyInfo.youTui_AppKey,
-				0, platform,
-				!this.shareData.isAppShare, this.sharePointExtra);
+				0, realUrl,
+				!this.shareData.isAppShare, this.shortUrl);
 		if (listener != null) {
 			ErrorInfo info = new ErrorInfo();
 			// The raw response is carried in ErrorInfo's message field even on success.

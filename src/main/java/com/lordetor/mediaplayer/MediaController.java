@@ -367,7 +367,7 @@ public class MediaController extends FrameLayout {
             VideoActivity.mDanmakuView.prepare(VideoActivity.mParser);// 初始化
             isTanmuStart = true;
             if (VideoActivity.isQualityChange) {// 重置清晰度时记录时间
-                VideoActivity.mDanmakuView.seekTo(VideoActivity.qulaity_positon);
+                VideoActivity.mDanmakuView.seekTo(VideoActivity.qualityPosition);
             }
             isTanMufailed = false;
         } else {
@@ -1115,13 +1115,13 @@ public class MediaController extends FrameLayout {
     }
 
     /**
-     * Touches are ignored entirely while VideoActivity.is_Buffer is set. The gesture detector gets
+     * Touches are ignored entirely while VideoActivity.isBuffering is set. The gesture detector gets
      * first claim, and only unconsumed events reach the system-UI timing below.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (!VideoActivity.is_Buffer) {
+        if (!VideoActivity.isBuffering) {
             if (gestures.onTouchEvent(event)) {
                 return true;
             }
@@ -1410,12 +1410,12 @@ public class MediaController extends FrameLayout {
 
             ImageButton btnEmoji = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_emoji);
             ImageButton btnClose = (ImageButton) tanmuDialog.findViewById(R.id.player_tanmu_close);
-            Button btnSend = (Button) tanmuDialog.findViewById(R.id.tanmu_little_xuanze);
-            Button tvContent = (Button) tanmuDialog.findViewById(R.id.tanmu_send_content);
+            Button btnQuickPhrase = (Button) tanmuDialog.findViewById(R.id.tanmu_little_xuanze);
+            Button btnNewline = (Button) tanmuDialog.findViewById(R.id.tanmu_send_content);
             tanmuInput = (EditText) tanmuDialog.findViewById(R.id.tanmu_input);
-            ImageButton btnComment = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_send);
-            ImageButton etSmall = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_small);
-            ImageButton etBig = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_big);
+            ImageButton btnSend = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_send);
+            ImageButton btnSmall = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_small);
+            ImageButton btnBig = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_text_big);
             ImageButton btnMove = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_choice_type_move);
             ImageButton btnTop = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_choice_type_top);
             ImageButton btnBelow = (ImageButton) tanmuDialog.findViewById(R.id.tanmu_choice_type_below);
@@ -1426,9 +1426,9 @@ public class MediaController extends FrameLayout {
             tanmuInput.requestFocusFromTouch();
             tanmuInput.requestFocus();// 获取焦点 光标出现
 
-            tvContent.setOnClickListener(new InputAppendClickListener(this));
+            btnNewline.setOnClickListener(new InputAppendClickListener(this));
             tanmuInput.addTextChangedListener(new EmojiTextWatcher(this));
-            btnSend.setOnClickListener(new ShowDialogClickListener(this));
+            btnQuickPhrase.setOnClickListener(new ShowDialogClickListener(this));
 
             // The task runs on the Timer's own background thread, 300 ms after the dialog is
             // shown.
@@ -1456,11 +1456,11 @@ public class MediaController extends FrameLayout {
                 }
                 // 初始化字体大小
                 if (textSize == 25.0f) {
-                    etSmall.setBackgroundResource(R.drawable.danmaku_small_press);
-                    etBig.setBackgroundResource(R.drawable.danmaku_big_normal);
+                    btnSmall.setBackgroundResource(R.drawable.danmaku_small_press);
+                    btnBig.setBackgroundResource(R.drawable.danmaku_big_normal);
                 } else if (textSize == 40.0f) {
-                    etSmall.setBackgroundResource(R.drawable.danmaku_small_normal);
-                    etBig.setBackgroundResource(R.drawable.danmaku_big_press);
+                    btnSmall.setBackgroundResource(R.drawable.danmaku_small_normal);
+                    btnBig.setBackgroundResource(R.drawable.danmaku_big_press);
                 }
                 // 初始化字体颜色
                 if (tanmuColor.equals("16711680")) {
@@ -1493,26 +1493,26 @@ public class MediaController extends FrameLayout {
                 }
 
                 // 字体
-                etSmall.setOnClickListener(new SmallTextSizeClickListener(this, etSmall, etBig));// 点击小字体
-                etBig.setOnClickListener(new LargeTextSizeClickListener(this, etSmall, etBig));// 点击大字体
+                btnSmall.setOnClickListener(new SmallTextSizeClickListener(this, btnSmall, btnBig));// 点击小字体
+                btnBig.setOnClickListener(new LargeTextSizeClickListener(this, btnSmall, btnBig));// 点击大字体
                 // 弹幕类型
                 btnMove.setOnClickListener(new DanmakuScrollTypeListener(this, btnTop, btnMove, btnBelow));// 滚动类型
                 btnTop.setOnClickListener(new DanmakuTopTypeListener(this, btnTop, btnMove, btnBelow));
                 btnBelow.setOnClickListener(new DanmakuBottomTypeListener(this, btnTop, btnMove, btnBelow));
 
                 // 颜色面板
-                btnEmoji.setOnClickListener(new ColorPickerClickListener(this, etSmall));
+                btnEmoji.setOnClickListener(new ColorPickerClickListener(this, btnSmall));
             } else {
                 btnEmoji.setVisibility(View.GONE);// 隐藏按钮
-                etSmall.setBackgroundResource(R.drawable.danmaku_small_normal);
-                etBig.setBackgroundResource(R.drawable.danmaku_big_normal);
+                btnSmall.setBackgroundResource(R.drawable.danmaku_small_normal);
+                btnBig.setBackgroundResource(R.drawable.danmaku_big_normal);
                 btnMove.setBackgroundResource(R.drawable.danmaku_choice_move_press);
                 btnTop.setBackgroundResource(R.drawable.danmaku_choice_top_normal);
                 btnBelow.setBackgroundResource(R.drawable.tanmu_top_in);
 
                 // 字体
-                etSmall.setOnClickListener(new GuestSmallTextClickListener(this));// 点击小字体
-                etBig.setOnClickListener(new GuestLargeTextClickListener(this));// 点击大字体
+                btnSmall.setOnClickListener(new GuestSmallTextClickListener(this));// 点击小字体
+                btnBig.setOnClickListener(new GuestLargeTextClickListener(this));// 点击大字体
                 // 弹幕类型
                 btnMove.setOnClickListener(new GuestScrollTypeClickListener(this));// 滚动类型
                 btnTop.setOnClickListener(new GuestTopTypeClickListener(this));
@@ -1564,7 +1564,7 @@ public class MediaController extends FrameLayout {
 
                 btnClose.setOnClickListener(new CloseDialogClickListener( this));
 
-                btnComment.setOnClickListener(new SendCommentClickListener( this));
+                btnSend.setOnClickListener(new SendCommentClickListener( this));
 
             }
         }

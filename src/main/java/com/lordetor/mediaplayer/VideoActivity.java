@@ -38,11 +38,11 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	public static DanmakuSurfaceView mDanmakuView;
 	public static BaseDanmakuParser mParser;
 	public static boolean isQualityChange = false;
-	public static long qulaity_positon = 0;
+	public static long qualityPosition = 0;
 	public static boolean isHaveDanMu = false;
 	public static boolean isLoadingFinish = false;
 	/** True while the stream is opening; the controller ignores touches meanwhile. */
-	public static boolean is_Buffer = false;
+	public static boolean isBuffering = false;
 
 	private PlayerService mPlayer;
 	MediaController mMediaController;
@@ -105,7 +105,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	}
 
 	private void openPlayer() {
-		is_Buffer = true;
+		isBuffering = true;
 		mPlayer.initialize(mUri, mDisplayName, mSaveUri, mStartPos, this, mParentId, mIsHWCodec);
 	}
 
@@ -133,7 +133,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	}
 
 	public void onOpenSuccess() {
-		is_Buffer = false;
+		isBuffering = false;
 		isLoadingFinish = true;
 		removeLoadingView();
 		if (mDanmakuView != null && mDanmakuView.isPrepared()) {
@@ -143,7 +143,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	}
 
 	public void onOpenFailed() {
-		is_Buffer = false;
+		isBuffering = false;
 		mLoadingText.setText(R.string.video_cannot_play);
 	}
 
@@ -260,7 +260,7 @@ public class VideoActivity extends Activity implements MediaController.MediaPlay
 	/** Shows the loading view again while another stream opens. */
 	public static void resetPlayer(VideoActivity activity) {
 		activity.mLoadingView.setVisibility(View.VISIBLE);
-		is_Buffer = true;
+		isBuffering = true;
 	}
 
 	public static void setStartPosition(VideoActivity activity, float pos) {
