@@ -200,7 +200,7 @@ public final class AuthResultHandler extends Handler {
 																.getPackageNameOf(authActivity))),
 						Toast.LENGTH_SHORT).show();
 
-				AuthActivity.authListener.onAuthSucess(authActivity, userInfo);
+				AuthActivity.authListener.onAuthSuccess(authActivity, userInfo);
 
 			} else {
 				Toast.makeText(

@@ -35,7 +35,7 @@ public final class ShareAuthListener implements AuthListener {
     }
 
     @Override // cn.pelrito.ytcore.login.AuthListener
-    public final void onAuthSucess(Activity activity, AuthUserInfo authUserInfo) {
+    public final void onAuthSuccess(Activity activity, AuthUserInfo authUserInfo) {
         // The extra keys are plain strings, so anything reading this intent must use the same
         // names.
         Intent intent = new Intent(activity, ShareActivity.class);

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public interface AuthListener {
 
-	void onAuthSucess(Activity activity, AuthUserInfo userInfo);
+	void onAuthSuccess(Activity activity, AuthUserInfo userInfo);
 
 	void onAuthFail(Activity activity);
 

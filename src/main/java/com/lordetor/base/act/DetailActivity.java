@@ -139,9 +139,9 @@ public class DetailActivity extends TMSwipeActivity {
 	private BufferedInputStream inStream = null;
 	ImageLoader imageLoader = null;
 	DisplayImageOptions options = null;
-	int isSelectedCount = -1;
+	int selectedEpisodeIndex = -1;
 	boolean isYao = false;
-	ListItemNetImageAdapterJuji quailty_adapter = null;
+	ListItemNetImageAdapterJuji episodeAdapter = null;
 	@SuppressLint("UseSparseArrays")
 	public String paths = null;
 	@SuppressLint("UseSparseArrays")
@@ -156,7 +156,7 @@ public class DetailActivity extends TMSwipeActivity {
 	 * sets it to null.
 	 */
 	public static File DanMuStrFile = null;
-	public File updatefile = null;
+	public File danmuFile = null;
 
 	public TextView shipingxiangqing_text = null;
 
@@ -324,7 +324,7 @@ public class DetailActivity extends TMSwipeActivity {
 				}
 				juji_linearlayout.setVisibility(View.GONE);
 				mIsStart = true;
-				key = String.valueOf(quailty_adapter.getItem(msg.arg1));
+				key = String.valueOf(episodeAdapter.getItem(msg.arg1));
 				Common.vid = key;
 				// Cleared so the next play tap asks for the danmu list of the new video.
 				is_inf_danmu_list = false;
@@ -755,10 +755,10 @@ public class DetailActivity extends TMSwipeActivity {
 		// starts with video_array, which is still null at this point.
 		if (seriesId > 0) {
 			mDtail_listview.setDivider(null);
-			quailty_adapter = new ListItemNetImageAdapterJuji(DetailActivity.this, mHandle_juji,
+			episodeAdapter = new ListItemNetImageAdapterJuji(DetailActivity.this, mHandle_juji,
 					video_array);
 			alphaInAnimationAdapter = new AlphaInAnimationAdapter(
-					quailty_adapter);
+					episodeAdapter);
 			alphaInAnimationAdapter.setAbsListView(mDtail_listview);
 			mDtail_listview.setAdapter(alphaInAnimationAdapter);
 		} else {
@@ -857,19 +857,19 @@ public class DetailActivity extends TMSwipeActivity {
 																		&& TextUtils.isEmpty(danmuUrl) == false) {
 																	is_inf_danmu_list = true;
 																	try {
-																		updatefile = new File(
+																		danmuFile = new File(
 																				Environment.getExternalStorageDirectory()
 																						+ "/LordeTor/danmu/"
 																						+ Common.vid
 																						+ ".xml");
 																		if (DanMuStrFile
 																				.exists()) {
-																			if (!updatefile
+																			if (!danmuFile
 																					.exists()) {
-																				quote();
+																				downloadDanmuFile();
 																			}
 																		} else {
-																			quote();
+																			downloadDanmuFile();
 																		}
 
 																	} catch (Exception e) {
@@ -1223,7 +1223,7 @@ public class DetailActivity extends TMSwipeActivity {
 	 * calls and is not reset here. A 404 or any I/O error throws, and the finally block closes the
 	 * connection and both streams either way.
 	 */
-	public long downloadUpdateFile(String path, File file) throws Exception {
+	public long downloadFile(String path, File file) throws Exception {
 		HttpURLConnection httpConnection = null;
 		InputStream is = null;
 		// 字节输出流
@@ -1335,9 +1335,9 @@ public class DetailActivity extends TMSwipeActivity {
 		page = 0;
 		page_detail = 0;
 		inStream = null;
-		isSelectedCount = -1;
+		selectedEpisodeIndex = -1;
 		isYao = false;
-		quailty_adapter = null;
+		episodeAdapter = null;
 		paths = null;
 		pathss = null;
 		danmuUrl = null;
@@ -1345,7 +1345,7 @@ public class DetailActivity extends TMSwipeActivity {
 		dirListFile = null;
 		dirListStrFile = null;
 		DanMuStrFile = null;
-		updatefile = null;
+		danmuFile = null;
 		shipingxiangqing_text = null;
 		downloadCount = 0;
 		currentSize = 0;
@@ -1650,13 +1650,13 @@ public class DetailActivity extends TMSwipeActivity {
 											video_array = array_other;
 											detaillist_array = array_other;
 											detailtalk_array = detaillist_array;
-											if (quailty_adapter == null) {
-												quailty_adapter = new ListItemNetImageAdapterJuji(DetailActivity.this,mHandle_juji, detaillist_array);
-												alphaInAnimationAdapter = new AlphaInAnimationAdapter(quailty_adapter);
+											if (episodeAdapter == null) {
+												episodeAdapter = new ListItemNetImageAdapterJuji(DetailActivity.this,mHandle_juji, detaillist_array);
+												alphaInAnimationAdapter = new AlphaInAnimationAdapter(episodeAdapter);
 												alphaInAnimationAdapter.setAbsListView(mDtail_listview);
 												mDtail_listview.setAdapter(alphaInAnimationAdapter);
 											} else {
-												quailty_adapter.updateData(video_array);
+												episodeAdapter.updateData(video_array);
 											}
 										}
 										// onStartOne increases page before sending, so resetting
@@ -1700,7 +1700,7 @@ public class DetailActivity extends TMSwipeActivity {
 		params_danmu.put("vId", key);
 		params_danmu.put("appAuth", Common.authMd5);
 		// The file path is built from Common.vid, while the request sends key.
-		updatefile = new File(Environment.getExternalStorageDirectory()
+		danmuFile = new File(Environment.getExternalStorageDirectory()
 				+ "/LordeTor/danmu/" + Common.vid + ".xml");
 		client_danmu.post(DetailActivity.this,
 				"http://inf.video.tmeng.cn/interface/inf_danmu_list.php",
@@ -1738,11 +1738,11 @@ public class DetailActivity extends TMSwipeActivity {
 												// The danmu file is fetched again whenever either of
 												// the two paths is missing.
 												if (DanMuStrFile.exists()) {
-													if (!updatefile.exists()) {
-														quote();
+													if (!danmuFile.exists()) {
+														downloadDanmuFile();
 													}
 												} else {
-													quote();
+													downloadDanmuFile();
 												}
 
 											} catch (Exception e) {
@@ -1844,9 +1844,9 @@ public class DetailActivity extends TMSwipeActivity {
 	}
 
 	/**
-	 * Downloads danmuUrl into updatefile on a worker thread.
+	 * Downloads danmuUrl into danmuFile on a worker thread.
 	 */
-	void quote() {
+	void downloadDanmuFile() {
 		new Thread(new DetailActivityDanmuDownloadRunnable(new DetailActivityDanmuListResponseHandler(this))).start();
 	}
 
@@ -1937,19 +1937,19 @@ public class DetailActivity extends TMSwipeActivity {
 										}
 										if (seriesId > 0) {
 											if (mIsStart) {
-												if (quailty_adapter == null) {
-													quailty_adapter = new ListItemNetImageAdapterJuji(
+												if (episodeAdapter == null) {
+													episodeAdapter = new ListItemNetImageAdapterJuji(
 															DetailActivity.this,
 															mHandle_juji,
 															video_array);
 													alphaInAnimationAdapter = new AlphaInAnimationAdapter(
-															quailty_adapter);
+															episodeAdapter);
 													alphaInAnimationAdapter
 															.setAbsListView(mDtail_listview);
 													mDtail_listview
 															.setAdapter(alphaInAnimationAdapter);
 												} else {
-													quailty_adapter
+													episodeAdapter
 															.updateData(video_array);
 												}
 												// After a first load mIsStart is cleared, so the next
@@ -1957,19 +1957,19 @@ public class DetailActivity extends TMSwipeActivity {
 												mIsStart = false;
 											} else {
 												if (childCount > 0) {
-													if (quailty_adapter == null) {
-														quailty_adapter = new ListItemNetImageAdapterJuji(
+													if (episodeAdapter == null) {
+														episodeAdapter = new ListItemNetImageAdapterJuji(
 																DetailActivity.this,
 																mHandle_juji,
 																video_array);
 														alphaInAnimationAdapter = new AlphaInAnimationAdapter(
-																quailty_adapter);
+																episodeAdapter);
 														alphaInAnimationAdapter
 																.setAbsListView(mDtail_listview);
 														mDtail_listview
 																.setAdapter(alphaInAnimationAdapter);
 													} else {
-														quailty_adapter
+														episodeAdapter
 																.updateData(
 																		video_array_add,
 																		video_array,

@@ -11,14 +11,14 @@ class DetailActivityDanmuDownloadRunnable implements Runnable {
 
     public void run() {
         try{
-			long size = handler.activity.downloadUpdateFile(handler.activity.danmuUrl, handler.activity.updatefile);
+			long size = handler.activity.downloadFile(handler.activity.danmuUrl, handler.activity.danmuFile);
 			if (size > 0) {
 				Log.d("danmuxiazai", "success");
 			}
         }catch(Exception e) {
         	Log.d("danmuxiazai", "baocuo");
-			if(handler.activity.updatefile != null){
-				handler.activity.updatefile.delete();
+			if(handler.activity.danmuFile != null){
+				handler.activity.danmuFile.delete();
 			}
 			e.printStackTrace();
         }

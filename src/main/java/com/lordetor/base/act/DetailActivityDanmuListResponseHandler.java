@@ -54,8 +54,8 @@ class DetailActivityDanmuListResponseHandler extends AsyncHttpResponseHandler {
                 	}
                 }
             } catch (JSONException e) {
-                if(activity.updatefile != null){
-                	activity.updatefile.delete();
+                if(activity.danmuFile != null){
+                	activity.danmuFile.delete();
                 }
                 e.printStackTrace();
             }
@@ -63,8 +63,8 @@ class DetailActivityDanmuListResponseHandler extends AsyncHttpResponseHandler {
     }
 
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-    	if (activity.updatefile != null) {
-			activity.updatefile.delete();
+    	if (activity.danmuFile != null) {
+			activity.danmuFile.delete();
 		}
         Common.showShortToast("连接服务器失败", activity);
     }

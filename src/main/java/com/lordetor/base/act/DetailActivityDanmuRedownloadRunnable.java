@@ -11,13 +11,13 @@ class DetailActivityDanmuRedownloadRunnable implements Runnable {
 
     public void run() {
         try{ 
-        	long size = handler.activity.downloadUpdateFile(handler.activity.danmuUrl, handler.activity.updatefile);
+        	long size = handler.activity.downloadFile(handler.activity.danmuUrl, handler.activity.danmuFile);
         	if (size > 0) {
         		Log.d("danmuxiazai", "success");
         	}
         }catch(Exception e) {
-        	if(handler.activity.updatefile != null){
-        		handler.activity.updatefile.delete();
+        	if(handler.activity.danmuFile != null){
+        		handler.activity.danmuFile.delete();
         	}
         	Log.d("danmuxiazai", "baocuo");
             e.printStackTrace();

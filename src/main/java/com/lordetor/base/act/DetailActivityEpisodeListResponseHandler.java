@@ -42,12 +42,12 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
                         activity.video_array = resContent.getJSONArray("Data");
                         android.util.Log.d("video_array", activity.video_array.toString());
                         // The entry whose vId equals Common.vid is marked isJuji "1" and its index
-                        // is stored in isSelectedCount. If several entries match, the last one
+                        // is stored in selectedEpisodeIndex. If several entries match, the last one
                         // wins.
                         for(int i = 0; i < activity.video_array.length(); i++)
                             if(activity.video_array.getJSONObject(i).getString("vId").equals(Common.vid))
                             {
-                                activity.isSelectedCount = i;
+                                activity.selectedEpisodeIndex = i;
                                 activity.video_array.getJSONObject(i).remove("isJuji");
                                 activity.video_array.getJSONObject(i).put("isJuji", "1");
                             }
@@ -82,7 +82,7 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
                             }
                             if(activity.video_array.getJSONObject(k).getString("vId").equals(Common.vid))
                             {
-                                activity.isSelectedCount = k;
+                                activity.selectedEpisodeIndex = k;
                                 activity.video_array.getJSONObject(k).remove("isJuji");
                                 activity.video_array.getJSONObject(k).put("isJuji", "1");
                             }
@@ -106,8 +106,8 @@ class DetailActivityEpisodeListResponseHandler extends AsyncHttpResponseHandler
             // array object being changed in place.
             if(activity.page_detail == 1)
             {
-                activity.quailty_adapter = new ListItemNetImageAdapterJuji(activity, activity.mHandle_juji, activity.video_array);
-                activity.alphaInAnimationAdapter = new AlphaInAnimationAdapter(activity.quailty_adapter);
+                activity.episodeAdapter = new ListItemNetImageAdapterJuji(activity, activity.mHandle_juji, activity.video_array);
+                activity.alphaInAnimationAdapter = new AlphaInAnimationAdapter(activity.episodeAdapter);
                 activity.alphaInAnimationAdapter.setAbsListView(activity.mDtail_listview);
                 activity.mDtail_listview.setAdapter(activity.alphaInAnimationAdapter);
                 activity.alphaInAnimationAdapter.notifyDataSetChanged();

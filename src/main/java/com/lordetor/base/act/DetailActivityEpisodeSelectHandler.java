@@ -26,19 +26,19 @@ class DetailActivityEpisodeSelectHandler extends Handler
         case 0:
         {
     	    activity.postition = message.arg1;
-            // A negative isSelectedCount means nothing is marked yet, so only the new entry is
+            // A negative selectedEpisodeIndex means nothing is marked yet, so only the new entry is
             // set. Otherwise the previous entry is reset to "0" first.
-            if(activity.isSelectedCount >= 0)
+            if(activity.selectedEpisodeIndex >= 0)
             {
                 try
                 {
-                    activity.video_array.getJSONObject(activity.isSelectedCount).remove("isJuji");
-                    activity.video_array.getJSONObject(activity.isSelectedCount).put("isJuji", "0");
-                    // If resetting the old entry throws, isSelectedCount keeps its old value and
+                    activity.video_array.getJSONObject(activity.selectedEpisodeIndex).remove("isJuji");
+                    activity.video_array.getJSONObject(activity.selectedEpisodeIndex).put("isJuji", "0");
+                    // If resetting the old entry throws, selectedEpisodeIndex keeps its old value and
                     // the new entry stays unmarked.
-                    activity.isSelectedCount = activity.postition;
-                    activity.video_array.getJSONObject(activity.isSelectedCount).remove("isJuji");
-                    activity.video_array.getJSONObject(activity.isSelectedCount).put("isJuji", "1");
+                    activity.selectedEpisodeIndex = activity.postition;
+                    activity.video_array.getJSONObject(activity.selectedEpisodeIndex).remove("isJuji");
+                    activity.video_array.getJSONObject(activity.selectedEpisodeIndex).put("isJuji", "1");
                 }
                 catch(JSONException e)
                 {
@@ -51,7 +51,7 @@ class DetailActivityEpisodeSelectHandler extends Handler
                 {
                     activity.video_array.getJSONObject(activity.postition).remove("isJuji");
                     activity.video_array.getJSONObject(activity.postition).put("isJuji", "1");
-                    activity.isSelectedCount = activity.postition;
+                    activity.selectedEpisodeIndex = activity.postition;
                 }
                 catch(JSONException e)
                 {
@@ -108,7 +108,7 @@ class DetailActivityEpisodeSelectHandler extends Handler
     				if (activity.dbAdapter.deleteOneData(activity.video_array.getJSONObject(activity.postition).getInt("vId")) == -1) {
     					Log.d("deleteLsitViewLishi", "false");
     				} else {
-    					Log.d("deleteLsitViewLishi", "ID: " + activity.video_array.getJSONObject(activity.isSelectedCount).getString("vId"));
+    					Log.d("deleteLsitViewLishi", "ID: " + activity.video_array.getJSONObject(activity.selectedEpisodeIndex).getString("vId"));
     				}
     			}
             }catch (JSONException e){

@@ -44,7 +44,7 @@ public class SettingChangePwMain extends TMSwipeActivity implements OnClickListe
 		private String yuanmimaMd5="";
 		private String xiugai="";
 		private String xiugai_re="";
-		private String userNickstr="";
+		private String storedPasswordMd5="";
 		String passwordMd5=null;
 
 		@Override
@@ -103,9 +103,9 @@ public class SettingChangePwMain extends TMSwipeActivity implements OnClickListe
 				xiugai=querengmima_edit.getText().toString().trim();
 				xiugai_re=querengmima_edit_re.getText().toString().trim();
 				yuanmimaMd5=StringUtils.MD5Encode(yuanmima);//MD5转换
-				userNickstr=preferences.getString("userPass", "null");
+				storedPasswordMd5=preferences.getString("userPass", "null");
 				if(yuanmima.length()>=5 && xiugai.length()>=5 && xiugai_re.length()>=5){
-					if(!yuanmimaMd5.equals(userNickstr)){
+					if(!yuanmimaMd5.equals(storedPasswordMd5)){
 					Toast.makeText(getApplicationContext(), "原密码不正确", Toast.LENGTH_SHORT).show();
 					break;
 					}else{

@@ -39,7 +39,7 @@ public class SettingChangeXxMain extends TMSwipeActivity implements OnClickListe
 		   SharedPreferences preferences;
 		String content=null;
 		
-		private String userNickstr="";
+		private String storedPasswordMd5="";
 		private String emailstr="";
 		private String qqstr="";
 		
@@ -57,7 +57,7 @@ public class SettingChangeXxMain extends TMSwipeActivity implements OnClickListe
 			initViews();
 			preferences = getSharedPreferences("user_applition", Context.MODE_PRIVATE);
 			
-			userNickstr=preferences.getString("uNick", "null");//获取之前存储的数据
+			storedPasswordMd5=preferences.getString("uNick", "null");//获取之前存储的数据
 			emailstr=preferences.getString("email", "null");//获取之前存储的数据
 			qqstr=preferences.getString("qq", "null");//获取之前存储的数据
 		
@@ -67,8 +67,8 @@ public class SettingChangeXxMain extends TMSwipeActivity implements OnClickListe
 			if(!qqstr.equals("")){
 				changeQQ_edit.setHint(qqstr);
 			}
-			if(!userNickstr.equals("")){
-			changeNick_edit.setHint(userNickstr);
+			if(!storedPasswordMd5.equals("")){
+			changeNick_edit.setHint(storedPasswordMd5);
 			}
 			xinxixiugai_btn.setOnClickListener(this);
 			
@@ -134,7 +134,7 @@ public class SettingChangeXxMain extends TMSwipeActivity implements OnClickListe
 					params.put("uId", Common.uId);
 					params.put("userName", Common.uName);
 					if(userNickstr_edit.equals("")){
-						userNickstr_edit=userNickstr;
+						userNickstr_edit=storedPasswordMd5;
 					}
 					params.put("userNick", userNickstr_edit);
 					if(emailstr_edit.equals("")){

@@ -33,9 +33,9 @@ public class ListItemNetImageAdapter extends BaseAdapter
 	 * When this is 3, the time view is hidden for every row.
 	 */
 	private int cheal_id=0;
-	public   ListItemNetImageAdapter(Context context,JSONArray array,int cheal_d){
+	public   ListItemNetImageAdapter(Context context,JSONArray array,int cheal_id){
 		this.context=context;
-		this.cheal_id=cheal_d;
+		this.cheal_id=cheal_id;
 		this.array=array;
 		mInflater = LayoutInflater.from(context);
 		    imageLoader = ImageLoader.getInstance();

@@ -100,7 +100,7 @@ public class VideoListDBAdapter {
 				null, null, null, null);
 
 		try {
-			return ConvertToPeople(mCursor);
+			return convertToJsonArray(mCursor);
 		} finally {
 			mCursor.close();
 		}
@@ -114,14 +114,14 @@ public class VideoListDBAdapter {
 				null, KEY_ID + " desc");
 
 		try {
-			return ConvertToPeople(mCursor);
+			return convertToJsonArray(mCursor);
 		} finally {
 			mCursor.close();
 		}
 	}
 
 	// 将Cursor转换为JSON数组
-	private JSONArray ConvertToPeople(Cursor cursor) throws JSONException {
+	private JSONArray convertToJsonArray(Cursor cursor) throws JSONException {
 		int resultCounts = cursor.getCount();
 		// An empty result gives null, not an empty array.
 		if (resultCounts == 0 || !cursor.moveToFirst()) {
@@ -130,27 +130,27 @@ public class VideoListDBAdapter {
 		JSONArray jsonArray = new JSONArray();
 		Log.i(DB_ACTION, "PeoPle len:" + jsonArray.length());
 		for (int i = 0; i < resultCounts; i++) {
-			JSONObject peopleObject = new JSONObject();
+			JSONObject rowObject = new JSONObject();
 			// Column 0 is _id only because both queries list KEY_ID first.
-			peopleObject.put(KEY_ID, cursor.getInt(0));
-			peopleObject.put(KEY_VID, cursor.getInt(cursor.getColumnIndex(KEY_VID)));
-			peopleObject
+			rowObject.put(KEY_ID, cursor.getInt(0));
+			rowObject.put(KEY_VID, cursor.getInt(cursor.getColumnIndex(KEY_VID)));
+			rowObject
 					.put(KEY_SERIES, cursor.getInt(cursor.getColumnIndex(KEY_SERIES)));
-			peopleObject
+			rowObject
 					.put(KEY_TITLE, cursor.getString(cursor.getColumnIndex(KEY_TITLE)));
-			peopleObject.put(KEY_BIGPIC,
+			rowObject.put(KEY_BIGPIC,
 					cursor.getString(cursor.getColumnIndex(KEY_BIGPIC)));
-			peopleObject.put(KEY_SMALLPIC,
+			rowObject.put(KEY_SMALLPIC,
 					cursor.getString(cursor.getColumnIndex(KEY_SMALLPIC)));
-			peopleObject.put(KEY_GOODNUMS,
+			rowObject.put(KEY_GOODNUMS,
 					cursor.getString(cursor.getColumnIndex(KEY_GOODNUMS)));
-			peopleObject.put(KEY_VIDEOTIME,
+			rowObject.put(KEY_VIDEOTIME,
 					cursor.getString(cursor.getColumnIndex(KEY_VIDEOTIME)));
-			peopleObject.put(KEY_SUMMARY,
+			rowObject.put(KEY_SUMMARY,
 					cursor.getString(cursor.getColumnIndex(KEY_SUMMARY)));
-			peopleObject.put(KEY_CNUMS,
+			rowObject.put(KEY_CNUMS,
 					cursor.getString(cursor.getColumnIndex(KEY_CNUMS)));
-			jsonArray.put(i, peopleObject);
+			jsonArray.put(i, rowObject);
 
 			Log.i(DB_ACTION,
 					"people " + i + "info :" + jsonArray.getJSONObject(i).toString());

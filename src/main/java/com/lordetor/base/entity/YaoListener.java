@@ -12,9 +12,9 @@ import android.hardware.SensorManager;
 public class YaoListener implements SensorEventListener {
 
 	/** 速度阈值 **/
-	private static final int SPEED_SHRESHOLD = 3000;
+	private static final int SPEED_THRESHOLD = 3000;
 	/** 两次检测的最短间隔 **/
-	private static final int UPTATE_INTERVAL_TIME = 70;
+	private static final int UPDATE_INTERVAL_TIME = 70;
 
 	/** 摇动的回调 **/
 	public interface OnShakeListener {
@@ -72,7 +72,7 @@ public class YaoListener implements SensorEventListener {
 	public void onSensorChanged(SensorEvent event) {
 		long currentUpdateTime = System.currentTimeMillis();
 		long timeInterval = currentUpdateTime - lastUpdateTime;
-		if (timeInterval < UPTATE_INTERVAL_TIME) {
+		if (timeInterval < UPDATE_INTERVAL_TIME) {
 			return;
 		}
 		lastUpdateTime = currentUpdateTime;
@@ -86,7 +86,7 @@ public class YaoListener implements SensorEventListener {
 		lastY = y;
 		lastZ = z;
 		double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
-		if (speed >= SPEED_SHRESHOLD && onShakeListener != null) {
+		if (speed >= SPEED_THRESHOLD && onShakeListener != null) {
 			onShakeListener.onStart();
 		}
 	}

@@ -25,7 +25,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/** 拉动距离与头部高度的比例 **/
-	private static final float OFFSET_RADIO = 2.0f;
+	private static final float OFFSET_RATIO = 2.0f;
 	private static final int PULL_NONE = 0;
 	private static final int PULL_DOWN = 1;
 	private static final int PULL_UP = 2;
@@ -209,7 +209,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (mPulling == PULL_NONE && !startPull(ev.getY())) {
 				return true;
 			}
-			int distance = (int) (Math.abs(ev.getY() - mStartY) / OFFSET_RADIO);
+			int distance = (int) (Math.abs(ev.getY() - mStartY) / OFFSET_RATIO);
 			if (mPulling == PULL_DOWN) {
 				setHeader(distance, distance >= mBarHeight ? "松开后刷新" : "下拉可以刷新");
 			} else {
@@ -219,7 +219,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			boolean release = ev.getAction() == MotionEvent.ACTION_UP
-					&& Math.abs(ev.getY() - mStartY) / OFFSET_RADIO >= mBarHeight;
+					&& Math.abs(ev.getY() - mStartY) / OFFSET_RATIO >= mBarHeight;
 			if (mPulling == PULL_DOWN) {
 				if (release) {
 					startRefreshing();

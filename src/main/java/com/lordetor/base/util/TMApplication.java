@@ -46,7 +46,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 
 	private static TMApplication instance;
 
-	private TMNetChangeObserver TMNetChangeObserver;
+	private TMNetChangeObserver netChangeObserver;
 
 	private Boolean networkAvailable = false;
 
@@ -93,7 +93,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 		};
 		mPushAgent.setNotificationClickHandler(notificationClickHandler);
 		// Each callback runs the observer's default first, then forwards to this application.
-		TMNetChangeObserver = new TMNetChangeObserver() {
+		netChangeObserver = new TMNetChangeObserver() {
 			@Override
 			public void onConnect(netType type) {
 				super.onConnect(type);
@@ -107,7 +107,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 			}
 
 		};
-		TMNetworkStateReceiver.registerObserver(TMNetChangeObserver);
+		TMNetworkStateReceiver.registerObserver(netChangeObserver);
 		// getAppContext, getAppResources and getApplication return null until this runs.
 		instance = this;
 		application = this;

@@ -42,7 +42,7 @@ public class AuthActivityTest {
 		boolean failed;
 		boolean cancelled;
 
-		public void onAuthSucess(Activity activity, AuthUserInfo userInfo) {
+		public void onAuthSuccess(Activity activity, AuthUserInfo userInfo) {
 			user = userInfo;
 		}
 
