@@ -50,16 +50,16 @@ public final class AppInfoFetcher extends Thread {
 			// Every failure path stores null, so readers of the download URL must handle null.
 			e.printStackTrace();
 			
-			YtCore.setDownloadUrl((String)null);
+			YtCore.setDownloadUrl(null);
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
-			YtCore.setDownloadUrl((String)null);
+			YtCore.setDownloadUrl(null);
 		} catch (IOException e) {
 			e.printStackTrace();
-			YtCore.setDownloadUrl((String)null);
+			YtCore.setDownloadUrl(null);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			YtCore.setDownloadUrl((String)null);
+			YtCore.setDownloadUrl(null);
 		}
 	}
 }

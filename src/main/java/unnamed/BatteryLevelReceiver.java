@@ -33,7 +33,7 @@ public final class BatteryLevelReceiver extends BroadcastReceiver {
 		if (level > 100) {
 			level = 100;
 		}
-		VideoActivity.setBatteryLevel(activity, new StringBuilder(String.valueOf(String.valueOf(level))).append("%").toString());
+		VideoActivity.setBatteryLevel(activity, level + "%");
 		VideoActivity.updateBatteryView(activity);
 	}
 

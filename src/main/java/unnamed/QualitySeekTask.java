@@ -25,7 +25,7 @@ public final void run() {
 		VideoActivity.qualityPosition=position;
 	    if(VideoActivity.mDanmakuView!=null)
 	    	VideoActivity.mDanmakuView.seekTo(VideoActivity.qualityPosition);
-	    Log.d(new StringBuilder(String.valueOf(VideoActivity.qualityPosition)).toString(), new StringBuilder(String.valueOf(VideoActivity.qualityPosition)).toString());
+	    Log.d(String.valueOf(VideoActivity.qualityPosition), String.valueOf(VideoActivity.qualityPosition));
 	}
 }
 }

@@ -123,7 +123,7 @@ final class SendCommentRunnable
           params.put("isShow", 1);
         else
           params.put("isShow", 0);
-        Log.d("VideoPlayer", new StringBuilder(String.valueOf(i)).toString());
+        Log.d("VideoPlayer", String.valueOf(i));
         client.post(MediaController.getActivity(), "https://comments.example/interface/inf_add_comment.php", params, new CommentPostHandler(this));
         if ((MediaController.getTanmuDialog(this.holder.controller) != null) && (MediaController.getTanmuDialog(this.holder.controller).isShowing()))
           MediaController.getTanmuDialog(this.holder.controller).dismiss();

@@ -744,9 +744,9 @@ public class MediaController extends FrameLayout {
      * @desc 初始化控制面板
      */
     private void initViews(View rootView) {
-        topPanel = (View) rootView.findViewById(R.id.player_top_panel);
-        topBar = (View) rootView.findViewById(R.id.player_top_bar);
-        bottomPanel = (View) rootView.findViewById(R.id.player_bottom_panel);
+        topPanel = rootView.findViewById(R.id.player_top_panel);
+        topBar = rootView.findViewById(R.id.player_top_bar);
+        bottomPanel = rootView.findViewById(R.id.player_bottom_panel);
         currentTimeView = (TextView) rootView.findViewById(R.id.current_time);// 当前时间
         durationView = (TextView) rootView.findViewById(R.id.duration);// 总长度
         fileNameView = (TextView) rootView.findViewById(R.id.filename);// 视屏标题
@@ -985,7 +985,6 @@ public class MediaController extends FrameLayout {
         } else {
             mediaController.videoMode = 0;
         }
-        int modeName = mediaController.videoMode;
         mediaController.mediaPlayer.toggleVideoMode(mediaController.videoMode);
     }
 
@@ -1077,8 +1076,8 @@ public class MediaController extends FrameLayout {
             String currentPosition = formatTime(position);// 获取播放位置
             String formatDuration = formatTime(mediaController.videoDuration);// 获取播放长度
 
-            mediaController.currentTimeView.setText(currentPosition + "");
-            mediaController.durationView.setText(formatDuration + "");
+            mediaController.currentTimeView.setText(currentPosition);
+            mediaController.durationView.setText(formatDuration);
         }
         return position;
     }

@@ -86,10 +86,8 @@ public class ChealMain extends TMSwipeActivity implements OnClickListener {
 	    mPushAgent.onAppStart();
 		initViews();
 		
-		Bundle data = new Bundle();
-		
 		// The launching intent must carry extras, since every key below is read from this bundle.
-		data = getIntent().getExtras();
+		Bundle data = getIntent().getExtras();
 		vid = data.getString("Vid");
 		Name = data.getString("Name");
 		videoName = data.getString("videoName");

@@ -554,8 +554,7 @@ public class DetailActivity extends TMSwipeActivity {
 			Tools.setGuidImage(DetailActivity.this,
 					R.id.activity_detail_rlayout, R.drawable.img_show_cjt2,
 					"FirstLogin");
-			Bundle b = new Bundle();
-			b = getIntent().getExtras();
+			Bundle b = getIntent().getExtras();
 			if (b != null) {
 				key = b.getString("Vid");
 				if (!key.equals("")) {
@@ -775,8 +774,7 @@ public class DetailActivity extends TMSwipeActivity {
 				// player is started with request code 121.
 				if(Common.isDownLoadVideo){
 					Common.isDownLoadVideo = false;
-					Intent intent = null;
-					intent = new Intent(DetailActivity.this, VideoActivity.class);
+					Intent intent = new Intent(DetailActivity.this, VideoActivity.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("fromaActivity", "DetailAcitivity");
 					bundle.putString("videoTime", videoTime);

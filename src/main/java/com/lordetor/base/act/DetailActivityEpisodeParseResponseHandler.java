@@ -27,16 +27,16 @@ class DetailActivityEpisodeParseResponseHandler extends AsyncHttpResponseHandler
 	/**
 	 * Network failures are silent, so no toast is shown and the player is not opened.
 	 */
-	public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
     }
 
-    public void onSuccess(int statusCode, Header ah[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         // A null body does nothing.
-        if(abyte0 != null)
+        if(responseBody != null)
         {
-            handler.activity.content = new String(abyte0);
+            handler.activity.content = new String(responseBody);
             handler.activity.content = Common.decodeUnicode(handler.activity.content);
             try
             {

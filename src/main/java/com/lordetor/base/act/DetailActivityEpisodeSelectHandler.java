@@ -44,7 +44,7 @@ class DetailActivityEpisodeSelectHandler extends Handler
                 {
                     e.printStackTrace();
                 }
-                android.util.Log.d("slist", activity.video_array.toString());
+                Log.d("slist", activity.video_array.toString());
             } else
             {
                 try
@@ -57,7 +57,7 @@ class DetailActivityEpisodeSelectHandler extends Handler
                 {
                     e.printStackTrace();
                 }
-                android.util.Log.d("slist", activity.video_array.toString());
+                Log.d("slist", activity.video_array.toString());
             }
             activity.alphaInAnimationAdapter.notifyDataSetChanged();
             // When isYao is set, both loading flags must be true; otherwise only is_inf_danmu_list

@@ -71,8 +71,8 @@ class DetailActivityInfoResponseHandler extends AsyncHttpResponseHandler {
                     
                     activity.getDetailResume();
                 } else {
-                    String resut = new JSONObject(activity.content).getString("Result");
-                    Common.showShortToast(resut, activity);
+                    String result = new JSONObject(activity.content).getString("Result");
+                    Common.showShortToast(result, activity);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -141,8 +141,8 @@ class DetailActivityParseResponseHandler extends AsyncHttpResponseHandler {
                 } else if (jsonObject.getString("Code").equals("1035")) {
                     //parse failed
                     MobclickAgent.onEvent(listener.activity, "player_failed", listener.activity.key);
-                    String resut = "视频源已失效";
-                    Common.showShortToast(resut, listener.activity);
+                    String result = "视频源已失效";
+                    Common.showShortToast(result, listener.activity);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

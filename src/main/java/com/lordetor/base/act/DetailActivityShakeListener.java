@@ -17,7 +17,7 @@ class DetailActivityShakeListener implements YaoListener.OnShakeListener {
     	activity.item_zan_img.setBackgroundResource(R.drawable.shareimg);
         activity.startLoadingAnimation();
         activity.mYaoListener.stop();
-        activity.sndPool.play(((Integer)activity.soundPoolMap.get(Integer.valueOf(0))).intValue(), 1.0F, 1.0F, 0, 0, 1.2F);
+        activity.sndPool.play(activity.soundPoolMap.get(0), 1.0F, 1.0F, 0, 0, 1.2F);
 
         activity.client_inf_rand_video_detail_yao = new AsyncHttpClient();
         activity.params_inf_rand_video_detail_yao = new RequestParams();

@@ -17,16 +17,16 @@ import org.json.JSONObject;
 class DetailActivityZanResponseHandler extends AsyncHttpResponseHandler
 {
 
-    public void onFailure(int i, Header aheader[], byte abyte0[], Throwable throwable)
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
     {
         Common.showShortToast("\u8FDE\u63A5\u670D\u52A1\u5668\u5931\u8D25", listener.activity);
     }
 
-    public void onSuccess(int statusCode, Header ah[], byte abyte0[])
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
     {
         // A null body gives no feedback and leaves the icon as it was.
-        if(abyte0 != null){
-            listener.activity.content_zan = new String(abyte0);
+        if(responseBody != null){
+            listener.activity.content_zan = new String(responseBody);
             listener.activity.content_zan = Common.decodeUnicode(listener.activity.content_zan);
             Log.d("params_zan", listener.activity.content_zan);
             try

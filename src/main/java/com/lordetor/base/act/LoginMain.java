@@ -62,8 +62,7 @@ public class LoginMain extends TMSwipeActivity implements OnClickListener{
 		PushAgent.getInstance(getApplicationContext()).onAppStart();
 		initViews();
 		
-		Bundle bundle = new Bundle();
-		bundle =  getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		if(bundle != null)
 		{
 			username = bundle.getString("username");
@@ -154,7 +153,7 @@ public class LoginMain extends TMSwipeActivity implements OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		String uName = "";
+		String appAuth = "";
 		switch(v.getId())
 		{	
 		case R.id.login_btn:
@@ -191,12 +190,12 @@ public class LoginMain extends TMSwipeActivity implements OnClickListener{
 				AsyncHttpClient client = new AsyncHttpClient();
 				passwordMd5 = StringUtils.MD5Encode(password);
 				
-				uName = Common.MD5("APP_LOGIN_KEY_PLACEHOLDER");
+				appAuth = Common.MD5("APP_LOGIN_KEY_PLACEHOLDER");
 				RequestParams params = new RequestParams();
 				
 				params.put("userName", username);
 				params.put("userPass", passwordMd5);
-				params.put("appAuth", uName);
+				params.put("appAuth", appAuth);
 				params.put("ip",Common.ipadress);
 				params.put("deviceVersion", ""+Build.VERSION.RELEASE);
 				params.put("deviceType", Build.MODEL);

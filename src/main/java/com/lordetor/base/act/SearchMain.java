@@ -153,7 +153,7 @@ public class SearchMain extends TMSwipeActivity implements OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				searchText = searchHistory.get(position).toString();
+				searchText = searchHistory.get(position);
 				if (searchText.equals("") || searchText == null) {
 				} else {
 					if (searchHistory.size() >= 10) {
