@@ -53,7 +53,7 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 public class StubServer implements HttpHandler {
-	static final int PAGE = 15;
+	static final int PAGE_SIZE = 15;
 	static final Map<String, String[]> FIELDS = Map.of(
 			"category", new String[] { "id", "group", "cateName", "cType" },
 			"banner", new String[] { "id", "relatCid", "title" },
@@ -615,8 +615,8 @@ public class StubServer implements HttpHandler {
 	}
 
 	static <T> List<T> slice(List<T> all, int page) {
-		int from = (page - 1) * PAGE;
-		return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE)));
+		int from = (page - 1) * PAGE_SIZE;
+		return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
 	}
 
 	// ---- envelopes and JSON

@@ -1009,7 +1009,7 @@ public class DetailActivity extends TMSwipeActivity {
 			mYaoListener
 					.setOnShakeListener(new YaoListener.OnShakeListener() {
 						@Override
-						public void onStart() {
+						public void onShake() {
 							if (!yao_inf_rand_video_detail) {
 								client_inf_rand_video_detail_yao = new AsyncHttpClient();
 								params_inf_rand_video_detail_yao = new RequestParams();

@@ -12,7 +12,7 @@ class DetailActivityShakeListener implements YaoListener.OnShakeListener {
         this.activity = activity;
     }
 
-    public void onStart() {
+    public void onShake() {
     	activity.yao_inf_rand_video_detail = false;
     	activity.item_zan_img.setBackgroundResource(R.drawable.shareimg);
         activity.startLoadingAnimation();

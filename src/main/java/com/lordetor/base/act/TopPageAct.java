@@ -148,8 +148,8 @@ public class TopPageAct extends TMActivity {
 			mPushAgent.enable();
 			PushAgent.getInstance(getApplicationContext()).onAppStart();
 			String device_token = UmengRegistrar.getRegistrationId(getApplicationContext());
-			boolean isResgister = mPushAgent.isEnabled();
-			Log.d("device_token", device_token + ":" + isResgister);
+			boolean isRegistered = mPushAgent.isEnabled();
+			Log.d("device_token", device_token + ":" + isRegistered);
 			PushAgent.getInstance(getApplicationContext()).onAppStart();
 			// 有更新主动提示用户
 			UmengUpdateAgent.setUpdateAutoPopup(false);
@@ -277,9 +277,9 @@ public class TopPageAct extends TMActivity {
 					@Override
 					public void onItemClick(int position) {
 						try {
-							int  tmp_id = Integer.parseInt(viewpager_array.getJSONObject(position).getString("id"));
-							int  tmp_vid= Integer.parseInt(viewpager_array.getJSONObject(position).getString("relatCid"));
-							if (tmp_id < 0 || tmp_vid < 0) {
+							int  bannerId = Integer.parseInt(viewpager_array.getJSONObject(position).getString("id"));
+							int  relatedCateId= Integer.parseInt(viewpager_array.getJSONObject(position).getString("relatCid"));
+							if (bannerId < 0 || relatedCateId < 0) {
 								Common.showShortToast("未找到该专辑信息", TopPageAct.this);
 							} else {
 								Bundle bundle = new Bundle();

@@ -149,7 +149,7 @@ public class ListItemNetImageAdapterJuji extends BaseAdapter {
 			}
 			holder.relativelayout_item_juji.setTag(position);
 			// A new listener on every bind captures the position this view currently shows.
-			holder.relativelayout_item_juji.setOnClickListener(new OnItemChildClickListener(CLICK_JUJI_CHICK,position,mHandle));
+			holder.relativelayout_item_juji.setOnClickListener(new OnItemChildClickListener(CLICK_JUJI_ITEM,position,mHandle));
 		}
 		return convertView;
 	}
@@ -161,7 +161,7 @@ public class ListItemNetImageAdapterJuji extends BaseAdapter {
 	/**
 	 * Click type stored by the listener; onClick does not send it.
 	 */
-	public static final int CLICK_JUJI_CHICK = 0x0;
+	public static final int CLICK_JUJI_ITEM = 0x0;
 	/**
 	 * Sends a row click to the handler, with the row position in arg1.
 	 */

@@ -7,7 +7,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
 /**
- * 摇一摇: 监听加速度传感器，摇动的速度超过阈值时回调 OnShakeListener.onStart()。
+ * 摇一摇: 监听加速度传感器，摇动的速度超过阈值时回调 OnShakeListener.onShake()。
  */
 public class YaoListener implements SensorEventListener {
 
@@ -18,7 +18,7 @@ public class YaoListener implements SensorEventListener {
 
 	/** 摇动的回调 **/
 	public interface OnShakeListener {
-		void onStart();
+		void onShake();
 	}
 
 	private SensorManager sensorManager;
@@ -87,7 +87,7 @@ public class YaoListener implements SensorEventListener {
 		lastZ = z;
 		double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeInterval * 10000;
 		if (speed >= SPEED_THRESHOLD && onShakeListener != null) {
-			onShakeListener.onStart();
+			onShakeListener.onShake();
 		}
 	}
 
