@@ -23,7 +23,7 @@ public final class ColorPanelClickListener implements View.OnClickListener {
 
 	/**
 	 * Takes a colour for the next danmaku: its ARGB value, the decimal RGB string saved under
-	 * uColor (the one loadDialog reads back) and the colour button's image; closes the panel.
+	 * uColor (the one showTanmuDialog reads back) and the colour button's image; closes the panel.
 	 */
 	static void choose(MediaController controller, ImageButton colorButton, int color, String uColor, int drawable) {
 		controller.colorValue = color;

@@ -28,7 +28,7 @@ public final class DanmakuDialogClickListener implements View.OnClickListener {
 		if (MediaController.getMediaPlayer(this.controller).isPlaying()) {// 暂停弹幕和播放器
 			MediaController.getMediaPlayer(this.controller).pause();
 			controller.hide();
-			controller.loadDialog();
+			controller.showTanmuDialog();
 			// DanmakuView不为空时暂停弹幕
 			if (VideoActivity.mDanmakuView != null) {
 				VideoActivity.mDanmakuView.pause();
@@ -37,7 +37,7 @@ public final class DanmakuDialogClickListener implements View.OnClickListener {
 			// The dialog opens whether or not playback was running; only the player pause is
 			// skipped here.
 			controller.hide();
-			controller.loadDialog();
+			controller.showTanmuDialog();
 			VideoActivity.mDanmakuView.pause();
 
 		}

@@ -12,8 +12,8 @@ public final class HwRenderFailedListener implements MediaPlayer.OnHWRenderFaile
     }
     @Override
     public final void onFailed() {
-        if (PlayerService.getHwRenderListener(service) != null) {
-            PlayerService.getHwRenderListener(service).onHWRenderFailed();
+        if (PlayerService.getListener(service) != null) {
+            PlayerService.getListener(service).onHWRenderFailed();
         }
     }
 }

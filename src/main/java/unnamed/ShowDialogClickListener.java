@@ -11,8 +11,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View arg0) {
-		// Delegates straight to showDialogFast with no playback or danmaku checks.
-		controller.showDialogFast();
+		// Delegates straight to showQuickPhraseDialog with no playback or danmaku checks.
+		controller.showQuickPhraseDialog();
 
 	}
 

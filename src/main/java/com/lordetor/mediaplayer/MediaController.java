@@ -342,8 +342,8 @@ public class MediaController extends FrameLayout {
         userPrefs = activity.getSharedPreferences("user_applition", Context.MODE_PRIVATE);
 
         // The existence of this prefs file marks whether defaults were ever written. Defaults are
-        // size 25, type 1 and color "16777215", which loadDialog matches to white. When the file
-        // exists, tanmuPrefs stays null until loadDialog for a logged-in user or setTanmuPrefs
+        // size 25, type 1 and color "16777215", which showTanmuDialog matches to white. When the file
+        // exists, tanmuPrefs stays null until showTanmuDialog for a logged-in user or setTanmuPrefs
         // assigns it.
         String tanmubuttonPath = "data/data/com.lordetor.base/shared_prefs/tanmubutton_applition.xml";// 首次打开程序，默认保存弹幕抉择默认参数
 
@@ -355,7 +355,7 @@ public class MediaController extends FrameLayout {
             editor.putString("uColor", "16777215");// 默认白色
 
             // Only set on this first-run path; otherwise colorValue keeps the field default 0
-            // until loadDialog reads the saved color.
+            // until showTanmuDialog reads the saved color.
             colorValue = Color.WHITE;// 默认颜色
 
             editor.commit();
@@ -1373,7 +1373,7 @@ public class MediaController extends FrameLayout {
      * Does nothing unless the danmaku view exists and is prepared. textSize is reset to 0 and
      * reloaded only for logged-in users, so guests keep 0.
      */
-    public void loadDialog() { // 进入弹幕设置
+    public void showTanmuDialog() { // 进入弹幕设置
         // 判断弹幕是否存在，是否正在播放
         if (VideoActivity.mDanmakuView != null && VideoActivity.mDanmakuView.isPrepared()) {
             textSize = 0;
@@ -1655,7 +1655,7 @@ public class MediaController extends FrameLayout {
      * The list is rebuilt on every call. Until the first call getEmojiData returns null. The list
      * may hold the same entry twice; positions index straight into emojiData.
      */
-    public void showDialogFast() {// 弹幕面板
+    public void showQuickPhraseDialog() {// 弹幕面板
 
         // 获取ListView显示区域
         View testView = LayoutInflater.from(activity).inflate(R.layout.player_tanmu_popup, null);
@@ -1756,7 +1756,7 @@ public class MediaController extends FrameLayout {
       /**
        * dispatchKeyEvent passes the running back-press count here.
        */
-      void stop(int video_positon);
+      void stop(int backPressCount);
     }
 
 }

@@ -94,7 +94,7 @@ public class PlayerService implements MediaPlayer.OnPreparedListener, MediaPlaye
 		bufferPercent = percent;
 	}
 
-	public static VPlayerListener getHwRenderListener(PlayerService service) {
+	public static VPlayerListener getListener(PlayerService service) {
 		return service.listener;
 	}
 

@@ -551,7 +551,7 @@ public class DetailActivity extends TMSwipeActivity {
 		// Intent mode: the extras fill the fields first, so the header shows something before
 		// getDetail answers.
 		if (isYao == false) {
-			Tools.setGuidImage(DetailActivity.this,
+			Tools.setGuideImage(DetailActivity.this,
 					R.id.activity_detail_rlayout, R.drawable.img_show_cjt2,
 					"FirstLogin");
 			Bundle b = getIntent().getExtras();
@@ -588,7 +588,7 @@ public class DetailActivity extends TMSwipeActivity {
 			}
 
 		} else {
-			Tools.setGuidImage(DetailActivity.this,
+			Tools.setGuideImage(DetailActivity.this,
 					R.id.activity_detail_rlayout, R.drawable.img_show_cjt1,
 					"SecondLogin");
 			// The map must exist before loadSound, whose thread writes into it.

@@ -67,7 +67,7 @@ public class LiShiMain extends TMSwipeActivity implements OnClickListener,Remove
 		
 		initViews();
 		
-		Tools.setGuidImage(this, R.id.top_id, R.drawable.guid_top, "FirstLogin");
+		Tools.setGuideImage(this, R.id.top_id, R.drawable.guid_top, "FirstLogin");
 		
 		dbAdapter = new VideoListDBAdapter(LiShiMain.this);
 		dbAdapter.open();

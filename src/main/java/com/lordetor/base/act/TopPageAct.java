@@ -541,7 +541,7 @@ public class TopPageAct extends TMActivity {
 			}
 		});
 		// 第一次引导页
-		Tools.setGuidImage(TopPageAct.this, R.id.firstLogin, R.drawable.first_bg, "FirstLogin");
+		Tools.setGuideImage(TopPageAct.this, R.id.firstLogin, R.drawable.first_bg, "FirstLogin");
 		textview_topdi.setOnClickListener(new View.OnClickListener() {
 
 			@Override

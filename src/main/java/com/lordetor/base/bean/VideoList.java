@@ -55,15 +55,11 @@ public class VideoList implements Serializable {
 		this.title = title;
 	}
 
-	/**
-	 * Despite the name, this pair reads and writes bigPic. smallPic has its own getSmallPicPath
-	 * pair.
-	 */
-	public String getPicPath() {
+	public String getBigPicPath() {
 		return bigPic;
 	}
 
-	public void setPicPath(String bigPic) {
+	public void setBigPicPath(String bigPic) {
 		this.bigPic = bigPic;
 	}
 

@@ -9,7 +9,7 @@ public interface TAIResponseListener {
 
 	void onSuccess(TAResponse response);
 
-	void onRuning(TAResponse response);
+	void onRunning(TAResponse response);
 
 	void onFailure(TAResponse response);
 

@@ -159,7 +159,7 @@ public class TMApplication extends Application implements TAIResponseListener {
 	}
 
 	@Override
-	public void onRuning(TAResponse response) {
+	public void onRunning(TAResponse response) {
 	}
 
 	@Override

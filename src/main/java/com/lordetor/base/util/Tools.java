@@ -16,7 +16,7 @@ public class Tools {
 	 * Overlays a full-screen guide image on the parent of view resId until it is tapped. The flag
 	 * lives in preferences file ImgTag under the activity class name plus "preferenceName".
 	 */
-	public static void setGuidImage(Activity activity, int resId, int imgId,
+	public static void setGuideImage(Activity activity, int resId, int imgId,
 			String ImgTag) {
 		SharedPreferences preferences = activity.getSharedPreferences(ImgTag,
 				Activity.MODE_PRIVATE);
