@@ -89,7 +89,6 @@ import unnamed.DanmakuDialogClickListener;
 import unnamed.ShowLoginDialogClickListener;
 import unnamed.DanmakuToggleClickListener;
 import unnamed.HideGuideClickListener;
-import unnamed.TwoQualityToggleClickListener;
 import unnamed.TwoQualityCheckListener;
 import unnamed.QualityToggleClickListener;
 import unnamed.QualityCheckListener;
@@ -819,7 +818,7 @@ public class MediaController extends FrameLayout {
                 } else if (Common.common_getVideoUrl.getJSONObject(0).getString("q_size").equals("2")) {
                     qualityNames.add("标清");
                     qualityNames.add("高清");
-                    qualityButton.setOnClickListener(new TwoQualityToggleClickListener(this));
+                    qualityButton.setOnClickListener(new QualityToggleClickListener(this));
                     qualityGroup.getChildAt(1).setSelected(true);
                     qualityGroup.getChildAt(2).setVisibility(View.GONE);
 

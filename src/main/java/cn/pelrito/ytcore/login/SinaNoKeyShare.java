@@ -9,8 +9,7 @@ import cn.pelrito.ytcore.util.AccessTokenKeeper;
 
 import com.sina.weibo.sdk.openapi.StatusesAPI;
 
-import unnamed.WeiboTextShareCallback;
-import unnamed.WeiboImageShareCallback;
+import unnamed.WeiboShareCallback;
 
 /**
  * Posts the share to Sina Weibo with the sign-in AccessTokenKeeper kept: text and link, with the
@@ -24,9 +23,9 @@ public class SinaNoKeyShare {
 		String text = shareData.getText() + " " + shareData.getTarget_url();
 		if (shareData.getImagePath() != null) {
 			api.upload(text, BitmapFactory.decodeFile(shareData.getImagePath()), null, null,
-					new WeiboImageShareCallback(listener, activity, realUrl, shareData, shortUrl));
+					new WeiboShareCallback(listener, activity, realUrl, shareData, shortUrl));
 		} else {
-			api.update(text, null, null, new WeiboTextShareCallback(listener, activity, realUrl, shareData, shortUrl));
+			api.update(text, null, null, new WeiboShareCallback(listener, activity, realUrl, shareData, shortUrl));
 		}
 	}
 }

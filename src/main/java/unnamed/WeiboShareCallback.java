@@ -11,14 +11,14 @@ import cn.pelrito.ytcore.util.Util;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 
-public final class WeiboTextShareCallback implements RequestListener {
+public final class WeiboShareCallback implements RequestListener {
 	private final YtShareListener listener;
 	private final Activity activity;
 	private final String realUrl;
 	private final ShareData shareData;
 	private final String shortUrl;
 
-	public WeiboTextShareCallback(YtShareListener listener, Activity activity,
+	public WeiboShareCallback(YtShareListener listener, Activity activity,
 			String realUrl, ShareData shareData, String shortUrl) {
 		super();
 		this.listener = listener;
